@@ -2,7 +2,6 @@ package ResponseModel;
 
 import Model.GetSetCourseCategory;
 import Model.GetSetCourseDetails;
-import Model.GetSetRevisionCategory;
 import Model.GetSetRevisionDay;
 
 import com.google.gson.annotations.SerializedName;
@@ -27,7 +26,7 @@ public class ResponseCourseCategory implements Serializable {
     @SerializedName("revisionday")
     private ArrayList<GetSetRevisionDay> revisionday;
     @SerializedName("revisiondata")
-    private ArrayList<GetSetRevisionCategory> revisiondata;
+    private ArrayList<GetSetCourseCategory> revisiondata;
 
     /**
      * All three ids and all four lists stay null with this constructor.
@@ -65,7 +64,7 @@ public class ResponseCourseCategory implements Serializable {
      * This is the only constructor that sets every field. The three id strings come before
      * response and message, and their order is not type-checked.
      */
-    public ResponseCourseCategory(String userId, String courseId, String topicId, String response, String message, ArrayList<GetSetCourseCategory> datalists, ArrayList<GetSetCourseDetails> coursedata, ArrayList<GetSetRevisionDay> revisionday, ArrayList<GetSetRevisionCategory> revisiondata) {
+    public ResponseCourseCategory(String userId, String courseId, String topicId, String response, String message, ArrayList<GetSetCourseCategory> datalists, ArrayList<GetSetCourseDetails> coursedata, ArrayList<GetSetRevisionDay> revisionday, ArrayList<GetSetCourseCategory> revisiondata) {
         AuthUserid = userId;
         AuthCourseId = courseId;
         AuthTopicId = topicId;
@@ -85,11 +84,11 @@ public class ResponseCourseCategory implements Serializable {
         this.revisionday = revisionday;
     }
 
-    public ArrayList<GetSetRevisionCategory> getRevisiondata() {
+    public ArrayList<GetSetCourseCategory> getRevisiondata() {
         return revisiondata;
     }
 
-    public void setRevisiondata(ArrayList<GetSetRevisionCategory> revisiondata) {
+    public void setRevisiondata(ArrayList<GetSetCourseCategory> revisiondata) {
         this.revisiondata = revisiondata;
     }
 

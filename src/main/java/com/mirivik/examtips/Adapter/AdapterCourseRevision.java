@@ -1,6 +1,6 @@
 package com.mirivik.examtips.Adapter;
 
-import Model.GetSetRevisionCategory;
+import Model.GetSetCourseCategory;
 import Model.GetSetRevisionDay;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public class AdapterCourseRevision extends RecyclerView.Adapter<AdapterCourseRev
 
     private List<GetSetRevisionDay> data;
     private Context context;
-    private ArrayList<GetSetRevisionCategory> categories;
+    private ArrayList<GetSetCourseCategory> categories;
     private AdapterCourseRevisionCategory revisionCategoryAdapter;
     /**
      * Position of the row expanded last. It is -1 before any row has been expanded.
@@ -41,13 +41,13 @@ public class AdapterCourseRevision extends RecyclerView.Adapter<AdapterCourseRev
 
 
 
-    public AdapterCourseRevision(Context contxt, List<GetSetRevisionDay> name, ArrayList<GetSetRevisionCategory> categories) {
+    public AdapterCourseRevision(Context contxt, List<GetSetRevisionDay> name, ArrayList<GetSetCourseCategory> categories) {
         data = name;
         context = contxt;
         this.categories = categories;
     }
 
-    public AdapterCourseRevision(Context contxt, List<GetSetRevisionDay> name, ArrayList<GetSetRevisionCategory> categories, String call_route, String app_title) {
+    public AdapterCourseRevision(Context contxt, List<GetSetRevisionDay> name, ArrayList<GetSetCourseCategory> categories, String call_route, String app_title) {
         data = name;
         context = contxt;
         this.categories = categories;
@@ -71,13 +71,13 @@ public class AdapterCourseRevision extends RecyclerView.Adapter<AdapterCourseRev
         final String TOPIC_ID = day.getTopicId();
         // getTopicId must not be null. An empty id builds no new category adapter here.
         if(TOPIC_ID.length() > 0){
-            ArrayList<GetSetRevisionCategory> chlook = new ArrayList<>();
+            ArrayList<GetSetCourseCategory> chlook = new ArrayList<>();
             for (int go = 0; go < categories.size(); go++){
                 String CATEGORY_TOPIC = categories.get(go).getTopicId();
                 // The match is exact and case-sensitive. Matches are copied into new objects, so
                 // the nested list shares no instances with categories.
                 if(CATEGORY_TOPIC.equals(TOPIC_ID)){
-                    chlook.add(new GetSetRevisionCategory(categories.get(go).getCourseId(), CATEGORY_TOPIC, categories.get(go).getCategoryId(), categories.get(go).getMainCategory(),
+                    chlook.add(new GetSetCourseCategory(categories.get(go).getCourseId(), CATEGORY_TOPIC, categories.get(go).getCategoryId(), categories.get(go).getMainCategory(),
                             categories.get(go).getSubCategory(), categories.get(go).getMinorCategory(), categories.get(go).getThumbImage()));
                 }
             }

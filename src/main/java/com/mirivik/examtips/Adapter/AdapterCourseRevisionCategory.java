@@ -1,6 +1,6 @@
 package com.mirivik.examtips.Adapter;
 
-import Model.GetSetRevisionCategory;
+import Model.GetSetCourseCategory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,19 +23,19 @@ import java.util.List;
  */
 public class AdapterCourseRevisionCategory extends RecyclerView.Adapter<AdapterCourseRevisionCategory.ViewHolder> {
 
-    private List<GetSetRevisionCategory> data;
+    private List<GetSetCourseCategory> data;
     private Context context;
     private String call_route, app_title;
 
     /**
      * Leaves call_route and app_title null, so the Route and Title extras are passed as null.
      */
-    public AdapterCourseRevisionCategory(Context contxt, List<GetSetRevisionCategory> name) {
+    public AdapterCourseRevisionCategory(Context contxt, List<GetSetCourseCategory> name) {
         data = name;
         context = contxt;
     }
 
-    public AdapterCourseRevisionCategory(Context contxt, List<GetSetRevisionCategory> name, String call_route, String app_title) {
+    public AdapterCourseRevisionCategory(Context contxt, List<GetSetCourseCategory> name, String call_route, String app_title) {
         data = name;
         context = contxt;
         this.call_route = call_route;
@@ -52,7 +52,7 @@ public class AdapterCourseRevisionCategory extends RecyclerView.Adapter<AdapterC
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final GetSetRevisionCategory category = data.get(position);
+        final GetSetCourseCategory category = data.get(position);
         holder.adap_revision_category.setText(category.getMainCategory());
         String CATEGORY_SUB = category.getSubCategory();
         String CATEGORY_MINOR = category.getMinorCategory();
