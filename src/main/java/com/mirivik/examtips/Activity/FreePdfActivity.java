@@ -227,7 +227,7 @@ public class FreePdfActivity extends AppBaseActivity {
         if(sTitle.length()>50) {
             sTitle =sTitle.substring(0,49).toString().trim();
         }
-        DialogFileDownload downloadDialog = DialogFileDownload.getInstanceFor(sTitle + "." + (sExt.isEmpty() ? ".pdf" : sExt), sFileName, api_config.SITE_URL, this);
+        DialogFileDownload downloadDialog = DialogFileDownload.getInstanceFor(sTitle + "." + (sExt.isEmpty() ? "pdf" : sExt), sFileName, api_config.SITE_URL, this);
         downloadDialog.setCancelable(false);
         downloadDialog.show(getSupportFragmentManager().beginTransaction(), "Download");
     }
