@@ -1,0 +1,185 @@
+package com.mirivik.examtips.Activity;
+
+import Common.AppDialog;
+import Common.SessionManager;
+import Common.Utilities;
+
+import Model.GetSetVideoLists;
+
+import ResponseModel.ResponseVideoRelated;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirivik.examtips.Adapter.AdapterVideoRelatedDemo;
+import com.mirivik.examtips.AppConfig.api_config;
+import com.mirivik.examtips.Fragment.FragmentErrorNoData;
+import com.mirivik.examtips.Fragment.FragmentErrorNoInternet;
+import com.mirivik.examtips.Handlers.APIClient;
+import com.mirivik.examtips.Interface.APIService;
+import com.mirivik.examtips.R;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Plays a demo video of a course on sale (SITE_URL + VideoURL) with the course's other demo
+ * videos. Extras: "CourseId", "Title" and "AL", a one-item list of GetSetVideoLists.
+ */
+public class VideoPlayerDemoActivity extends AppBaseActivity {
+
+    private FrameLayout act_vp_fragment;
+    private LinearLayout act_vp;
+    private TextView common_backonly_title, act_vp_title;
+    private VideoView act_vp_video;
+    private RecyclerView act_vp_related_rv;
+    private GetSetVideoLists videoItem;
+    private String CourseId;
+    AppDialog appDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.MattBlack));
+        }
+
+        if (!SessionManager.getInstance(this).isLoggedIn()) {
+            startActivity(new Intent(VideoPlayerDemoActivity.this, SigninActivity.class));
+            finish();
+        }
+
+        setContentView(R.layout.activity_video_player);
+        appDialog = new AppDialog(this);
+        try {
+            init_component();
+
+            Bundle extras = getIntent().getExtras();
+            common_backonly_title.setText(extras.getString("Title"));
+            CourseId = extras.getString("CourseId");
+            videoItem = ((ArrayList<GetSetVideoLists>) extras.getSerializable("AL")).get(0);
+
+            if (Utilities.isNetworkAvailable(this))
+                download_video();
+            else
+                IsNoInternet();
+        } catch (Exception ex) {
+            ErrorReport("Video Demo", ex.getMessage().trim());
+        }
+    }
+
+    /**
+     * Video stops while the phone is connected to a computer over USB.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            if (IsUSBtoPC(this))
+                ShowIsUSBPC();
+        } catch (Exception e) {
+            /*ERROR*/
+        }
+    }
+
+    private void init_component() {
+        act_vp_fragment = findViewById(R.id.act_vp_fragment);
+        act_vp = findViewById(R.id.act_vp);
+        common_backonly_title = findViewById(R.id.common_backonly_title);
+        act_vp_title = findViewById(R.id.act_vp_title);
+
+        act_vp_video = findViewById(R.id.act_vp_video);
+        MediaController mediaController = new MediaController(this);
+        mediaController.setAnchorView(act_vp_video);
+        act_vp_video.setMediaController(mediaController);
+
+        act_vp_related_rv = findViewById(R.id.act_vp_related_rv);
+        act_vp_related_rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    }
+
+    private void download_video() {
+        act_vp_title.setText(videoItem.getTitle());
+        act_vp_video.setVideoURI(Uri.parse(api_config.SITE_URL + videoItem.getVideoURL()));
+        act_vp_video.start();
+
+        String UserId = SessionManager.getInstance(this).getUserDetails().getUserId().trim();
+        Call<ResponseVideoRelated> call = APIClient.getClient().create(APIService.class).getCourseDemoVideoRelated(UserId, "DEMORELATED", CourseId, videoItem.getVideoId());
+        appDialog.ShowDialog();
+        call.enqueue(new Callback<ResponseVideoRelated>() {
+            @Override
+            public void onResponse(Call<ResponseVideoRelated> call, Response<ResponseVideoRelated> response) {
+                appDialog.HideDialog();
+                act_vp_fragment.setVisibility(View.GONE);
+                act_vp.setVisibility(View.VISIBLE);
+                if (response.body().getAuthResponse().equals("success")) {
+                    act_vp_related_rv.setAdapter(new AdapterVideoRelatedDemo(VideoPlayerDemoActivity.this, response.body().getDatalists(), new AdapterVideoRelatedDemo.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(GetSetVideoLists item) {
+                            videoItem = item;
+                            download_video();
+                        }
+                    }));
+                } else {
+                    act_vp_related_rv.setAdapter(null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseVideoRelated> call, Throwable t) {
+                appDialog.HideDialog();
+                IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+            }
+        });
+    }
+
+    private void IsNoInternet() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.act_vp_fragment, new FragmentErrorNoInternet());
+        transaction.commitAllowingStateLoss();
+        act_vp_fragment.setVisibility(View.VISIBLE);
+        act_vp.setVisibility(View.GONE);
+    }
+
+    private void IsNoData(String Title, String Message, String Button) {
+        Bundle args = new Bundle();
+        args.putString("Title", Title);
+        args.putString("Message", Message);
+        args.putString("Button", Button);
+        FragmentErrorNoData fragment = new FragmentErrorNoData();
+        fragment.setArguments(args);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.act_vp_fragment, fragment);
+        transaction.commitAllowingStateLoss();
+        act_vp_fragment.setVisibility(View.VISIBLE);
+        act_vp.setVisibility(View.GONE);
+    }
+
+    public void TryInternetAgain() {
+        if (Utilities.isNetworkAvailable(this))
+            download_video();
+        else
+            SwipeMessage(getResources().getString(R.string.str_nointernet));
+    }
+
+    public void TryAgain() {
+        download_video();
+    }
+}
