@@ -33,7 +33,7 @@ unpack_classes() {   # $1 = dir of unzipped AARs, $2 = class output dir
   mkdir -p "$2"
   for aar in "$1"/*/; do
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF'; fi
+      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' >/dev/null; fi
     done
   done
 }
