@@ -25,7 +25,7 @@ import backend.BackendServer;
 
 /**
  * The one support class of the tests and the start: starts the backend stand-in, points the app's
- * settings at it, sets up what library manifests would have given, and pumps the main looper.
+ * settings at it, sets up what library manifests and the device would have given, and pumps the main looper.
  */
 public final class TestSupport {
     private TestSupport() {
@@ -43,6 +43,9 @@ public final class TestSupport {
         api_config.TERMS_URL = api_config.SITE_URL + "index.php?page=terms";
         api_config.ACADEMIA_URL = api_config.SITE_URL;
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // a device always holds the sticky USB state that AppBaseActivity.IsUSBtoPC reads
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent("android.hardware.usb.action.USB_STATE").putExtra("connected", false));
         return server;
     }
 
