@@ -5,12 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
+
 class AccountOps extends Ops {
     AccountOps(BackendServer s) {
         super(s);
         on("common.php", "USERPRO", this::profile, "datalists");
         on("common.php", "USEREDTPRO", this::editProfile);
         on("common.php", "UPDIMGBS", this::uploadPhoto, "imagepath=");
+        on("common.php", "UPDIMGBS64", this::photoBase64, "imagepath=");
         on("common.php", "PWDISCHNG", q -> str(q.user(), "Password").isEmpty()
                 ? reply("error", "No password has been set yet") : ok("A password has been set"));
         on("common.php", "USERPWDCHNG", this::changePassword, "callfor=");
@@ -50,10 +53,25 @@ class AccountOps extends Ops {
         byte[] bytes = q.file("file");
         if (bytes == null || bytes.length == 0) throw fail("Choose a photo to upload");
         String name = q.fileName("file");
+        return savePhoto(m, bytes, name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
+    }
+
+    /** The photo as a base64 data URI ("data:image/png;base64,..."). */
+    private JsonObject photoBase64(Req q) {
+        JsonObject m = q.user();
+        String data = need(q, "base64", "Choose a photo to upload");
+        try {
+            return savePhoto(m, Base64.getDecoder().decode(data.substring(data.indexOf(',') + 1)), data.startsWith("data:image/png") ? ".png" : ".jpg");
+        } catch (IllegalArgumentException e) {
+            throw fail("The photo could not be read");
+        }
+    }
+
+    private JsonObject savePhoto(JsonObject m, byte[] bytes, String extension) {
         JsonObject up = new JsonObject();
         up.addProperty("UserId", str(m, "UserId"));
         db.insert("uploads", "Id", up);
-        String path = "uploads/users/" + str(m, "UserId") + "-" + str(up, "Id") + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
+        String path = "uploads/users/" + str(m, "UserId") + "-" + str(up, "Id") + extension;
         up.addProperty("Path", path);
         db.saveFile(path, bytes);
         m.addProperty("Image", path);

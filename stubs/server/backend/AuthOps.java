@@ -17,6 +17,8 @@ class AuthOps extends Ops {
         on("auth.php", "SGUPFCBK", facebook, member);
         on("auth.php", "SGINGLE", google, member);
         on("auth.php", "SGUPGLE", google, member);
+        on("auth.php", NewOps.GETGLE, google, member);
+        on("auth.php", NewOps.MOBUPD, this::setMobile);
         on("auth.php", "FRGTPSWD", this::forgotPassword);
         on("auth.php", "OTP", this::sendOtp, "otpdata");
         on("auth.php", "OTPVERIFY", this::verifyOtp);
@@ -64,6 +66,7 @@ class AuthOps extends Ops {
         m.addProperty("IsComplete", false);
         m.addProperty("MobileVerified", false);
         m.addProperty("Referral", "");
+        m.addProperty("JoinDate", LocalDate.now().format(Store.DATE));
         db.insert("members", "UserId", m);
         m.addProperty("MemberId", "ET" + (1000 + Integer.parseInt(str(m, "UserId"))));
         return m;
@@ -144,6 +147,17 @@ class AuthOps extends Ops {
         m.addProperty("Mobile", str(otp, "MobileNumber"));
         m.addProperty("MobileVerified", true);
         return ok("Your mobile number has been verified");
+    }
+
+    /** A new mobile number (typed twice): stored unverified, so the app asks for its OTP. */
+    private JsonObject setMobile(Req q) {
+        JsonObject m = q.user();
+        String mobile = need(q, "mobile", "Enter your mobile number");
+        if (!mobile.matches("\\d{10}")) throw fail("Enter a valid 10 digit mobile number");
+        if (!mobile.equals(q.get("confirmmobile"))) throw fail("The mobile numbers do not match");
+        m.addProperty("Mobile", mobile);
+        m.addProperty("MobileVerified", false);
+        return ok("Your mobile number has been changed; please verify it");
     }
 
     private JsonObject profile(Req q) {

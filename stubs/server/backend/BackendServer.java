@@ -30,6 +30,12 @@ public class BackendServer {
         new MessageOps(this);
         new AccountOps(this);
         new StoreOps(this);
+        new ClassroomOps(this);
+        new ExamOps(this);
+        new CourseOps(this);
+        new PracticeOps(this);
+        new PlayWinOps(this);
+        new VideoOps(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -70,7 +76,8 @@ public class BackendServer {
             }
             if (body == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             else send(ex, 200, path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png"
-                    : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", body);
+                    : path.endsWith(".jpg") ? "image/jpeg" : path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".mp3") ? "audio/mpeg"
+                    : "application/octet-stream", body);
         } finally {
             ex.close();
         }

@@ -5,9 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 abstract class Ops {
+    static final String[] OPTIONS = {"OptionOne", "OptionTwo", "OptionThree", "OptionFour"};
     final BackendServer server;
     final Store db;
 
@@ -31,6 +35,11 @@ abstract class Ops {
     static IllegalArgumentException fail(String message) { return new IllegalArgumentException(message); }
 
     static String str(JsonObject o, String key) { return Store.str(o, key); }
+
+    static boolean flag(JsonObject o, String key) { return o.has(key) && o.get(key).getAsBoolean(); }
+
+    /** A copy of a row's list (empty when the row has none). */
+    static JsonArray list(JsonObject row, String key) { return row.has(key) ? row.getAsJsonArray(key).deepCopy() : new JsonArray(); }
 
     static double num(String s) { return Store.num(s); }
 
@@ -74,5 +83,74 @@ abstract class Ops {
         String v = q.get(field);
         if (v.isEmpty()) throw fail(message);
         return v;
+    }
+
+    /** The questions of a set: model exam "M"+TopicId, daily exam "D"+ExamId, paper "P"+PaperId, quiz day "W"+QuizId+"-"+DayId, ... */
+    List<JsonObject> questions(String set) { return db.where("questions", "Set", set); }
+
+    /** A question under the key names of the caller's Model class: options under optionKeys, the right option only when answer. */
+    static JsonObject question(JsonObject q, int no, boolean answer, String... optionKeys) {
+        JsonObject o = pick(q, "QuestionId", "Question");
+        o.addProperty("QuestionNo", String.valueOf(no));
+        JsonArray options = q.getAsJsonArray("Options");
+        for (int i = 0; i < optionKeys.length; i++) o.addProperty(optionKeys[i], i < options.size() ? options.get(i).getAsString() : "");
+        o.addProperty("Answer", answer ? str(q, "Answer") : "");
+        o.addProperty("Selected", "");
+        return o;
+    }
+
+    /** The sent answer sheet: each question[] id with its answer[] option; unanswered ones left out. */
+    static Map<String, String> answers(Req q) {
+        Map<String, String> a = new LinkedHashMap<>();
+        List<String> ids = q.all("question[]"), options = q.all("answer[]");
+        for (int i = 0; i < Math.min(ids.size(), options.size()); i++)
+            if (!options.get(i).trim().isEmpty()) a.put(ids.get(i).trim(), options.get(i).trim());
+        return a;
+    }
+
+    /** A sheet scored against the stored right answers: {attended, right, wrong, unattended}. */
+    static int[] score(List<JsonObject> questions, Map<String, String> answers) {
+        int attended = 0, right = 0;
+        for (JsonObject x : questions) {
+            String a = answers.get(str(x, "QuestionId"));
+            if (a == null) continue;
+            attended++;
+            if (a.equals(str(x, "Answer"))) right++;
+        }
+        return new int[]{attended, right, attended - right, questions.size() - attended};
+    }
+
+    /** A video as GetSetVideoLists: Rating is the members' average rating. */
+    JsonObject video(JsonObject v) {
+        JsonObject o = pick(v, "VideoTableId", "Title", "VideoURL", "VideoId", "ThumbImage");
+        double sum = 0;
+        List<JsonObject> ratings = db.where("videoratings", "VideoId", str(v, "VideoId"));
+        for (JsonObject r : ratings) sum += num(str(r, "Rating"));
+        o.addProperty("Rating", ratings.isEmpty() ? "0" : String.format(Locale.ROOT, "%.1f", sum / ratings.size()));
+        return o;
+    }
+
+    /** A mock test as GetSetMockTest (a minute a question, a mark a question) and its questions as GetSetMockTestQuestion, answers included. */
+    static JsonObject mockTest(JsonObject reply, String listKey, String id, List<JsonObject> questions, String category, String sub, String minor) {
+        JsonObject t = new JsonObject();
+        String n = String.valueOf(questions.size());
+        t.addProperty("MocktestId", id);
+        t.addProperty("TotalQuestion", n);
+        t.addProperty("TotalMark", n);
+        t.addProperty("TotalTime", n + " Minutes");
+        t.addProperty("TotalMinute", n);
+        t.addProperty("TotalSecond", "0");
+        t.addProperty("Category", category);
+        t.addProperty("Subcategory", sub);
+        t.addProperty("Minorcategory", minor);
+        JsonArray a = new JsonArray();
+        for (JsonObject x : questions) {
+            JsonObject o = question(x, a.size() + 1, true, "OptionA", "OptionB", "OptionC", "OptionD");
+            o.addProperty("Explanation", str(x, "Explanation"));
+            a.add(o);
+        }
+        reply.add("mockdata", arr(t));
+        reply.add(listKey, a);
+        return reply;
     }
 }

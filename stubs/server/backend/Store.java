@@ -5,10 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +18,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
     public static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
+    private static final Pattern RELATIVE = Pattern.compile("today([+-]\\d+)?( \\d\\d:\\d\\d)?");
     private final JsonObject db;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
@@ -27,9 +33,23 @@ public class Store {
 
     static Store load() {
         try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
-            return new Store(JsonParser.parseReader(in).getAsJsonObject());
+            JsonObject db = JsonParser.parseReader(in).getAsJsonObject();
+            resolveDates(db);
+            return new Store(db);
         } catch (Exception e) {
             throw new IllegalStateException("cannot load /backend/seed.json", e);
+        }
+    }
+
+    /** Seed dates may be written relative to the day the server starts: "today", "today-2", "today+1 20:00". */
+    private static void resolveDates(JsonElement e) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) resolveDates(x);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+            Matcher m = RELATIVE.matcher(en.getValue().isJsonPrimitive() ? en.getValue().getAsString() : "");
+            if (!m.matches()) resolveDates(en.getValue());
+            else en.setValue(new JsonPrimitive(LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).format(DATE)
+                    + (m.group(2) == null ? "" : m.group(2) + ":00")));
         }
     }
 
@@ -166,6 +186,49 @@ public class Store {
         purchase.addProperty("PayStatus", pays.size() >= purchase.get("EmiCount").getAsInt() ? 1 : 0);
     }
 
+    // ---- classroom: a course's days (topics) open one by one as the member passes each day's model exam
+
+    public List<JsonObject> topics(String courseId) { return where("topics", "CourseId", courseId); }
+
+    public boolean passed(JsonObject member, String topicId) {
+        for (JsonObject r : where("modelresults", "UserId", str(member, "UserId")))
+            if (str(r, "TopicId").equals(topicId) && r.get("Passed").getAsBoolean()) return true;
+        return false;
+    }
+
+    /** The member's day in a course: the first day whose model exam is not passed yet (the last day once all are). */
+    public JsonObject currentTopic(JsonObject member, String courseId) {
+        List<JsonObject> days = topics(courseId);
+        for (JsonObject t : days) if (!passed(member, str(t, "TopicId"))) return t;
+        return days.isEmpty() ? null : days.get(days.size() - 1);
+    }
+
+    /** The last day of the member's free trial (config freeTrialDays from the member's JoinDate). */
+    public LocalDate trialEnd(JsonObject member) {
+        return LocalDate.parse(str(member, "JoinDate"), DATE).plusDays((long) num(config("freeTrialDays")) - 1);
+    }
+
+    /** Till when the member may open a course's classes: a valid purchase, or the free trial of a free-class course; null if neither. */
+    public String validTill(JsonObject member, JsonObject course) {
+        JsonObject p = activePurchase(member, str(course, "CourseId"));
+        if (p != null) return str(p, "ValidityTill");
+        boolean free = course.has("FreeClass") && course.get("FreeClass").getAsBoolean();
+        return free && !trialEnd(member).isBefore(LocalDate.now()) ? trialEnd(member).format(DATE) : null;
+    }
+
+    /** A day of a course the member may open: the course joined (or in its free trial) and the day reached; refuses otherwise. */
+    public JsonObject openDay(JsonObject member, String courseId, String topicId) {
+        JsonObject course = find("courses", "CourseId", courseId), day = null;
+        if (course == null) throw new IllegalArgumentException("This course is not available");
+        if (validTill(member, course) == null) throw new IllegalArgumentException("Join " + str(course, "Title") + " to open its classes");
+        for (JsonObject t : topics(courseId)) if (str(t, "TopicId").equals(topicId)) day = t;
+        if (day == null) throw new IllegalArgumentException("This class is not available");
+        JsonObject current = currentTopic(member, courseId);
+        if (str(day, "DayNo").compareTo(str(current, "DayNo")) > 0)
+            throw new IllegalArgumentException("Day " + str(day, "DayNo") + " opens when you pass the model exam of day " + str(current, "DayNo"));
+        return day;
+    }
+
     // ---- referral wallet: credits ("C") and debits ("D"); a pending withdrawal is a debit marked Pending
 
     public List<JsonObject> wallet(JsonObject member) { return where("wallet", "UserId", str(member, "UserId")); }
@@ -188,6 +251,10 @@ public class Store {
     }
 
     // ---- value helpers
+
+    public static LocalDateTime time(String s) { return LocalDateTime.parse(s, TIME); }
+
+    public static String now() { return LocalDateTime.now().format(TIME); }
 
     public static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);

@@ -30,8 +30,6 @@ class StoreOps extends Ops {
         on("store.php", "ADDPAYMENT", this::pay);
     }
 
-    private static boolean flag(JsonObject o, String key) { return o.has(key) && o.get(key).getAsBoolean(); }
-
     private static boolean inSection(JsonObject item, String section) {
         switch (section) {
             case "BEST": return flag(item, "Best");

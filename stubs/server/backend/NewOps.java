@@ -1,0 +1,25 @@
+// Stand-in backend: the discriminator values of the operations that nothing in the first commit sent; the screens added since send these.
+package backend;
+
+final class NewOps {
+    static final String DAILYWRITE = "DAILYWRITE";          // dailymodelexam.php dailyExamWrite
+    static final String FSTSLIDER = "FSTSLIDER";            // common.php firstSlider
+    static final String FSTSLIDERVID = "FSTSLIDERVID";      // common.php firstSliderVideo
+    static final String CRSCATEGORY = "CRSCATEGORY";        // listing.php getCourseCategory
+    static final String CRSTOPIC = "CRSTOPIC";              // listing.php getCourseCategoryDetails
+    static final String HOMEWORK = "HOMEWORK";              // listing.php getHomeworkDetails
+    static final String MYCOURSE = "MYCOURSE";              // listing.php getCourse from CourseActivity (FREECLASS is the first commit's)
+    static final String DEMORELATED = "DEMORELATED";        // courses.php getCourseDemoVideoRelated
+    static final String NEWCRSDETAILS = "NEWCRSDETAILS";    // courses.php getCourseNewDetails
+    static final String FREECLSSTATUS = "FREECLSSTATUS";    // common.php getFreeClassStatus
+    static final String GETGLE = "GETGLE";                  // auth.php getMemberGoogle
+    static final String VIDCLSRELATED = "VIDCLSRELATED";    // common.php getVideoClassRelated
+    static final String VIDLINKS = "VIDLINKS";              // common.php getVideoLinks
+    static final String VIDRATING = "VIDRATING";            // common.php getVideoRating
+    static final String SETVIDRATING = "SETVIDRATING";      // common.php setVideoRating
+    static final String VIDRELATED = "VIDRELATED";          // common.php getVideoRelated
+    static final String MOBUPD = "MOBUPD";                  // auth.php setMobileNumber
+    static final String QUIZSCORE = "QUIZSCORE";            // dailyquizplaywin.php setPlayWinQuizScore
+
+    private NewOps() {}
+}
