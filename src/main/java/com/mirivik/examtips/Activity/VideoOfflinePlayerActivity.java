@@ -59,11 +59,7 @@ public class VideoOfflinePlayerActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            if (IsUSBtoPC(this))
-                ShowIsUSBPC();
-        } catch (Exception e) {
-            /*ERROR*/
-        }
+        if (IsUSBtoPC(this))
+            ShowIsUSBPC();
     }
 }

@@ -88,12 +88,8 @@ public class VideoPlayerClassesActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            if (IsUSBtoPC(this))
-                ShowIsUSBPC();
-        } catch (Exception e) {
-            /*ERROR*/
-        }
+        if (IsUSBtoPC(this))
+            ShowIsUSBPC();
     }
 
     private void init_component() {

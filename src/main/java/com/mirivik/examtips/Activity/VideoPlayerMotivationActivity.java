@@ -75,12 +75,8 @@ public class VideoPlayerMotivationActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            if (IsUSBtoPC(this))
-                ShowIsUSBPC();
-        } catch (Exception e) {
-            /*ERROR*/
-        }
+        if (IsUSBtoPC(this))
+            ShowIsUSBPC();
     }
 
     private void init_component() {

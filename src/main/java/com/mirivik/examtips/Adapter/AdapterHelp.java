@@ -13,12 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirivik.examtips.AppConfig.api_config;
 import com.mirivik.examtips.R;
 
 import java.util.ArrayList;
 
 /**
- * Help videos by caption. A tap opens the video's URL in the app that handles it.
+ * Help videos by caption. A tap opens the video (SITE_URL + VideoURL) in the app that handles it.
  */
 public class AdapterHelp extends RecyclerView.Adapter<AdapterHelp.ViewHolder> {
 
@@ -45,7 +46,7 @@ public class AdapterHelp extends RecyclerView.Adapter<AdapterHelp.ViewHolder> {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.getVideoURL()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(api_config.SITE_URL + list.getVideoURL()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e) {

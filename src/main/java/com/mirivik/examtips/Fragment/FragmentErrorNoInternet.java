@@ -290,7 +290,7 @@ public class FragmentErrorNoInternet extends Fragment {
                     }
 
                     if (mActivity instanceof VideoClassesDetailActivity) {
-                        ((VideoClassesActivity) mActivity).TryInternetAgain();
+                        ((VideoClassesDetailActivity) mActivity).TryInternetAgain();
                     }
 
                     if (mActivity instanceof VideoPlayerClassesActivity) {
