@@ -92,12 +92,8 @@ public class VideoPlayerDemoActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            if (IsUSBtoPC(this))
-                ShowIsUSBPC();
-        } catch (Exception e) {
-            /*ERROR*/
-        }
+        if (IsUSBtoPC(this))
+            ShowIsUSBPC();
     }
 
     private void init_component() {
