@@ -20,6 +20,7 @@ class AuthOps extends Ops {
         on("auth.php", "FRGTPSWD", this::forgotPassword);
         on("auth.php", "OTP", this::sendOtp, "otpdata");
         on("auth.php", "OTPVERIFY", this::verifyOtp);
+        on("auth.php", "MOBUPD", this::setMobile);
         on("auth.php", "PRFFIND", this::profile, "userdata");
         on("auth.php", "PRFUPD", this::saveProfile, member);
         on("auth.php", "IsLGN", this::isLogin, member);
@@ -144,6 +145,16 @@ class AuthOps extends Ops {
         m.addProperty("Mobile", str(otp, "MobileNumber"));
         m.addProperty("MobileVerified", true);
         return ok("Your mobile number has been verified");
+    }
+
+    /** A new mobile number (typed twice); it is unverified until its OTP is entered. */
+    private JsonObject setMobile(Req q) {
+        JsonObject m = q.user();
+        String mobile = need(q, "mobile", "Enter your mobile number");
+        if (!mobile.equals(q.get("confirmmobile"))) throw fail("The mobile numbers do not match");
+        m.addProperty("Mobile", mobile);
+        m.addProperty("MobileVerified", false);
+        return ok("Your mobile number has been changed");
     }
 
     private JsonObject profile(Req q) {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.mirivik.examtips.Activity.AppUpdateActivity;
 import com.mirivik.examtips.Activity.DashboardFreeActivity;
 import com.mirivik.examtips.Activity.SignupActivity;
+import com.mirivik.examtips.AppConfig.sqlite_config;
+import com.mirivik.examtips.SQLite.AppDBHelper;
+import com.mirivik.examtips.SQLite.SQLiteMockTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -46,6 +53,17 @@ public class SplashActivityTest {
     public void signedInFreeMemberOpensTheFreeDashboard() throws Exception {
         Activity update = TestSupport.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         TestSupport.signIn("free@example.com", "Secret@123");
+        assertTrue(TestSupport.follow(TestSupport.follow(update)) instanceof DashboardFreeActivity);
+    }
+
+    @Test
+    public void anOlderDatabaseGetsItsMissingTableBeforeTheDashboard() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new SQLiteMockTest(context).getWritableDatabase().execSQL("DROP TABLE videooffline");
+        TestSupport.signIn("free@example.com", "Secret@123");
+        Activity update = TestSupport.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(update instanceof AppUpdateActivity);
+        assertTrue(new AppDBHelper(context).getAllTable(true).containsAll(Arrays.asList(sqlite_config.ALL_TABLE)));
         assertTrue(TestSupport.follow(TestSupport.follow(update)) instanceof DashboardFreeActivity);
     }
 }

@@ -33,10 +33,14 @@ import com.mirivik.examtips.FragmentDialog.DialogMobileUpdate;
 import com.mirivik.examtips.Handlers.APIClient;
 import com.mirivik.examtips.Handlers.APIClientOTP;
 import com.mirivik.examtips.Interface.APIService;
+import com.mirivik.examtips.Interface.OTPListener;
 import com.mirivik.examtips.R;
+import com.mirivik.examtips.Receivers.OTPReceivers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -206,6 +210,19 @@ public class VerifyMobileActivity extends AppBaseActivity {
                     send_otp();
                 } else {
                     SwipeMessage(getResources().getString(R.string.str_nointernet));
+                }
+            }
+        });
+        // An incoming SMS with the code fills it in (OTPReceivers passes the message on).
+        if (!isReadSMSAccess()) {
+            requestPermission();
+        }
+        OTPReceivers.bindListener(new OTPListener() {
+            @Override
+            public void messageReceived(String message) {
+                Matcher otp = Pattern.compile(OTP_REGEX).matcher(message);
+                if (otp.find()) {
+                    setOTP(otp.group());
                 }
             }
         });
