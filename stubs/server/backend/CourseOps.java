@@ -17,8 +17,8 @@ class CourseOps extends Ops {
         on("courses.php", NewOps.DEMORELATED, this::demoRelated, "datalists");
         on("courses.php", "COURSEPRICE", this::price, "datalists", "emidata");
         on("courses.php", "COUPON", this::coupon, "coupondata");
-        on("common.php", "FROFRDTLS", this::offerPrice, "datalist");
-        on("common.php", "ANNCEDTLS", this::offerPrice, "datalist");
+        on("common.php", "FROFRDTLS", q -> offerPrice(q, true), "datalist");
+        on("common.php", "ANNCEDTLS", q -> offerPrice(q, false), "datalist");
         on("common.php", "EMICONFIRM", q -> {
             instalmentDue(q);
             return ok("You can pay this instalment now");
@@ -103,13 +103,13 @@ class CourseOps extends Ops {
         return r;
     }
 
-    /** The price of a course on a special offer (offerid) or, without one, in its announcement; paid as purchase mode "O". */
-    private JsonObject offerPrice(Req q) {
+    /** The price of a course on a special offer (offerid = OfferId) or in an announcement (offerid = its Id, or none: the course's); paid as purchase mode "O". */
+    private JsonObject offerPrice(Req q, boolean special) {
         JsonObject m = q.user(), c = courseToJoin(m, q);
-        boolean special = !q.get("offerid").isEmpty();
-        JsonObject offer = special ? db.find("offers", "OfferId", q.get("offerid")) : null;
-        JsonObject notice = special ? null : db.find("announcements", "CourseId", str(c, "CourseId"));
-        if (offer == null && notice == null || offer != null && !str(offer, "CourseId").equals(str(c, "CourseId")))
+        String id = q.get("offerid");
+        JsonObject offer = special ? db.find("offers", "OfferId", id) : null;
+        JsonObject notice = special ? null : id.isEmpty() ? db.find("announcements", "CourseId", str(c, "CourseId")) : db.find("announcements", "Id", id);
+        if (offer == null && notice == null || !str(offer != null ? offer : notice, "CourseId").equals(str(c, "CourseId")))
             throw fail("This offer is not available");
         String today = LocalDate.now().format(Store.DATE);
         JsonObject o = pick(c, "CourseId");
