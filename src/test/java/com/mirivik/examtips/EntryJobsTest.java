@@ -340,7 +340,7 @@ public class EntryJobsTest {
     }
 
     /** The row's values of these keys, with a space between. */
-    private static String values(JsonObject row, String... keys) {
+    static String values(JsonObject row, String... keys) {
         StringBuilder text = new StringBuilder();
         for (String key : keys) text.append(text.length() > 0 ? " " : "").append(row.get(key).getAsString());
         return text.toString();

@@ -223,7 +223,7 @@ public class WalletJobsTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    private static DialogFragment dialog(Activity a, String tag) {
+    static DialogFragment dialog(Activity a, String tag) {
         TestSupport.waitFor(() -> {
             DialogFragment d = (DialogFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
             return d != null && d.getView() != null;

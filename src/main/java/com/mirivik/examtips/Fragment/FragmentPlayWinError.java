@@ -40,7 +40,7 @@ public class FragmentPlayWinError extends Fragment {
         frag_pw_error_cd = view.findViewById(R.id.frag_pw_error_cd);
         //------------------------------------------//
         if (getArguments() != null) {
-            getArguments().getString("Message");
+            frag_pw_error_message.setText(getArguments().getString("Message"));
             // Score and Total are expected in the arguments. An empty value hides its block rather
             // than showing a blank.
             String todaySCRS = getArguments().getString("Score");
