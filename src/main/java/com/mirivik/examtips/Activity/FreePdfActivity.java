@@ -178,10 +178,9 @@ public class FreePdfActivity extends AppBaseActivity {
                     });
                     act_freepdf_rv.setAdapter(adapterFreePDF);
                     int iCount = adapterFreePDF.getItemCount();
-                    // The view-all button shows only when the list holds 10 or more items. With 9
-                    // or fewer it stays hidden, and after it is pressed the full list is fetched
-                    // once.
-                    if(iCount>9){ act_freepdf_viewall.setVisibility(View.VISIBLE); }else{ act_freepdf_viewall.setVisibility(View.GONE); }
+                    // The view-all button shows only when the first list holds 10 or more items. With
+                    // 9 or fewer it stays hidden, and after it is pressed the full list is fetched once.
+                    if(iCount>9 && viewAll.isEmpty()){ act_freepdf_viewall.setVisibility(View.VISIBLE); }else{ act_freepdf_viewall.setVisibility(View.GONE); }
                     appDialog.HideDialog();
                 }else{
                     IsNoData("Whoops!",sMessage, "Continue");
@@ -205,7 +204,7 @@ public class FreePdfActivity extends AppBaseActivity {
         }
     }
     private void startDownload() {
-        PhoneDownloader();
+        ShowDownloader();
     }
     public void PhoneDownloader() {
         String sFileName = act_freepdf_filename.getText().toString();
