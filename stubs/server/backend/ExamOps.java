@@ -181,28 +181,29 @@ class ExamOps extends Ops {
         return best;
     }
 
+    private boolean wrote(JsonObject m, String courseId) {
+        for (JsonObject r : db.where("modelresults", "UserId", str(m, "UserId"))) if (str(r, "CourseId").equals(courseId)) return true;
+        return false;
+    }
+
     /** Courses the member may open or has written model exams in. */
     private JsonObject progressCourses(Req q) {
         JsonObject m = q.user();
         List<JsonObject> courses = new ArrayList<>();
-        for (JsonObject c : db.rows("courses")) {
-            boolean wrote = false;
-            for (JsonObject r : db.where("modelresults", "UserId", str(m, "UserId"))) wrote |= str(r, "CourseId").equals(str(c, "CourseId"));
-            if (wrote || db.validTill(m, c) != null) courses.add(c);
-        }
+        for (JsonObject c : db.rows("courses")) if (wrote(m, str(c, "CourseId")) || db.validTill(m, c) != null) courses.add(c);
         JsonObject r = courses.isEmpty() ? reply("empty", "You have no course with a progress card yet") : ok("Courses");
         r.add("datalist", dropDown("Select course", courses, "CourseId", "Title"));
         return r;
     }
 
-    /** Progress card (GetSetProgressCard) or graph points (GetSetGraphReport, total_star): the best attempt of each day up to the current one. */
+    /** Progress card (GetSetProgressCard) or graph points (GetSetGraphReport, total_star): the best attempt of each day up to the current one; none before a first model exam. */
     private JsonObject report(Req q, boolean graph) {
         JsonObject m = q.user(), current = db.currentTopic(m, q.get("courseid"));
         if (current == null) throw fail("This course is not available");
         JsonArray a = new JsonArray();
         int stars = 0;
         for (JsonObject day : db.topics(q.get("courseid"))) {
-            if (str(day, "DayNo").compareTo(str(current, "DayNo")) > 0) break;
+            if (!wrote(m, q.get("courseid")) || str(day, "DayNo").compareTo(str(current, "DayNo")) > 0) break;
             JsonObject best = best(attempts(m, str(day, "TopicId")));
             double percent = best == null ? 0 : num(str(best, "Percentage"));
             JsonObject o = pick(day, "DayNo");

@@ -1,0 +1,135 @@
+package com.mirivik.examtips;
+
+import static com.mirivik.examtips.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mirivik.examtips.Activity.DashboardMainActivity;
+import com.mirivik.examtips.Activity.GraphStatisticsViewActivity;
+import com.mirivik.examtips.Activity.ProgressCardActivity;
+import com.mirivik.examtips.Activity.RankListActivity;
+import com.mirivik.examtips.BottomSheet.BottomSheetMessaging;
+import com.mirivik.examtips.Fragment.FragmentEmpty;
+import com.mirivik.examtips.Fragment.FragmentGraphReport;
+import com.mirivik.examtips.Fragment.FragmentProgressReport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Jobs 29 and 31: the progress card and graphical report of a course, and a course day's rank list. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        // member 1 passed day 01 of course 1 (its free trial) and now pays for course 2
+        TestSupport.payCourse(TestSupport.signIn("free@example.com", "Secret@123"), "2");
+        TestSupport.signIn("free@example.com", "Secret@123");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The paid dashboard's drawer item at the given position. */
+    private static Activity fromDrawer(int position) {
+        DashboardMainActivity dashboard = Robolectric.buildActivity(DashboardMainActivity.class).setup().get();
+        ListView menu = dashboard.findViewById(R.id.act_dashboard_main_menulist);
+        menu.performItemClick(null, position, position);
+        return TestSupport.follow(dashboard);
+    }
+
+    /** The message the screen shows in its swipe sheet, which is then closed. */
+    private static String swipeMessage(AppCompatActivity a) {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Dialogue") instanceof BottomSheetMessaging
+                && a.getSupportFragmentManager().findFragmentByTag("Dialogue").getView() != null);
+        Fragment sheet = a.getSupportFragmentManager().findFragmentByTag("Dialogue");
+        String text = ((TextView) sheet.getView().findViewById(R.id.sheet_message_val_message)).getText().toString();
+        sheet.getView().findViewById(R.id.sheet_message_val_close).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Dialogue") == null);
+        return text;
+    }
+
+    private static Spinner loaded(Activity a, int id, int count) {
+        Spinner spinner = a.findViewById(id);
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == count);
+        return spinner;
+    }
+
+    private static Fragment report(GraphStatisticsViewActivity a, Class<? extends Fragment> kind) {
+        waitFor(() -> kind.isInstance(a.getSupportFragmentManager().findFragmentById(R.id.act_gra_statview_datafragment))
+                && a.getSupportFragmentManager().findFragmentById(R.id.act_gra_statview_datafragment).getView() != null);
+        return a.getSupportFragmentManager().findFragmentById(R.id.act_gra_statview_datafragment);
+    }
+
+    @Test
+    public void progressCardAndGraphicalReportOfTheChosenCourse() {
+        ProgressCardActivity card = (ProgressCardActivity) fromDrawer(2);
+        Spinner courses = loaded(card, R.id.act_pro_card_course, 3);
+        card.findViewById(R.id.act_pro_card_button).performClick();
+        assertEquals(card.getString(R.string.str_please_select_course), swipeMessage(card));
+
+        // course 2: paid, no model exam written yet
+        courses.setSelection(2);
+        card.findViewById(R.id.act_pro_card_button).performClick();
+        report((GraphStatisticsViewActivity) TestSupport.follow(card), FragmentEmpty.class);
+
+        courses.setSelection(1);
+        card.findViewById(R.id.act_pro_card_button).performClick();
+        GraphStatisticsViewActivity stats = (GraphStatisticsViewActivity) TestSupport.follow(card);
+        assertEquals("LDC Crash Course", ((TextView) stats.findViewById(R.id.act_gra_statview_title)).getText().toString());
+        RecyclerView days = report(stats, FragmentProgressReport.class).getView().findViewById(R.id.frag_progress_report_rv);
+        waitFor(() -> days.getChildCount() == 2);
+        assertEquals("100%", ((TextView) days.getChildAt(0).findViewById(R.id.adap_progress_card_percentage)).getText().toString());
+        assertEquals("0%", ((TextView) days.getChildAt(1).findViewById(R.id.adap_progress_card_percentage)).getText().toString());
+
+        TabLayout tabs = stats.findViewById(R.id.act_gra_statview_tabs);
+        tabs.getTabAt(1).select();
+        TextView stars = report(stats, FragmentGraphReport.class).getView().findViewById(R.id.frag_graph_report_total_stars);
+        assertEquals(stats.getString(R.string.str_total_star) + ": 3", stars.getText().toString());
+    }
+
+    @Test
+    public void rankListOfACourseDayMarksTheMembersOwnRow() {
+        RankListActivity ranks = (RankListActivity) fromDrawer(3);
+        Spinner courses = loaded(ranks, R.id.act_rank_lst_course, 2);
+        ranks.findViewById(R.id.act_rank_lst_button).performClick();
+        assertEquals(ranks.getString(R.string.str_please_select_course), swipeMessage(ranks));
+
+        courses.setSelection(1);
+        Spinner days = loaded(ranks, R.id.act_rank_lst_day, 3);
+        ranks.findViewById(R.id.act_rank_lst_button).performClick();
+        assertEquals(ranks.getString(R.string.str_please_select_day), swipeMessage(ranks));
+
+        days.setSelection(1);
+        ranks.findViewById(R.id.act_rank_lst_button).performClick();
+        Activity view = TestSupport.follow(ranks);
+        assertEquals("LDC Crash Course - Day 01", ((TextView) view.findViewById(R.id.act_rank_lstview_title)).getText().toString());
+        assertEquals(view.getString(R.string.str_cutoff_marks) + " - 50", ((TextView) view.findViewById(R.id.act_rank_lstview_cuttoff)).getText().toString());
+        RecyclerView rows = view.findViewById(R.id.act_rank_lstview_rv);
+        waitFor(() -> rows.getChildCount() == 2);
+        TextView me = rows.getChildAt(0).findViewById(R.id.adap_rnklst_name), other = rows.getChildAt(1).findViewById(R.id.adap_rnklst_name);
+        assertEquals("Anu Mathew", me.getText().toString());
+        assertEquals(view.getColor(R.color.Blue), me.getCurrentTextColor());
+        assertEquals("Cicy Joseph", other.getText().toString());
+        assertEquals(view.getColor(R.color.MattBlack), other.getCurrentTextColor());
+    }
+}
