@@ -536,7 +536,7 @@ public class MockTestResultActivity extends AppBaseActivity {
 
         Fragment fragment = new FragmentErrorNoInternet();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.act_mt_write_fragment, fragment);
+        transaction.replace(R.id.act_mt_result_fragment, fragment);
         transaction.commitAllowingStateLoss();
         act_mt_result_fragment.setVisibility(View.VISIBLE);
         act_mt_result.setVisibility(View.GONE);

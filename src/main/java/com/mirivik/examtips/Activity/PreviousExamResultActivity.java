@@ -361,6 +361,7 @@ public class PreviousExamResultActivity extends AppBaseActivity {
             //Total Questions
             question_total = getSetPreviousExamQuestions != null ? getSetPreviousExamQuestions.size() : 0;
             question_answered = getSetPreviousExamAnswers != null ? getSetPreviousExamAnswers.size() : 0;
+            question_skip = question_total - question_answered;
 
             if(question_total > 0){
 
