@@ -177,6 +177,16 @@ public class HomeJobsTest {
         TestSupport.signIn("free@example.com", "Secret@123");
         DashboardFreeActivity home = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
         assertEquals("Anu Mathew", ((TextView) home.findViewById(R.id.act_dashboard_free_name)).getText().toString());
+        RecyclerView slides = home.findViewById(R.id.act_dashboard_free_slider_rv), videos = home.findViewById(R.id.act_dashboard_free_video_rv);
+        View freeClass = home.findViewById(R.id.act_dashboard_free_freeclass);
+        TestSupport.waitFor(() -> slides.findViewHolderForAdapterPosition(0) != null && videos.getAdapter() != null
+                && freeClass.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.act_dashboard_free_slider_block).getVisibility());
+        assertEquals("A model exam every day", ((TextView) slides.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.adap_first_slider_title)).getText().toString());
+        assertEquals(2, videos.getAdapter().getItemCount());
+        freeClass.performClick();
+        assertEquals(FreeClassActivity.class, opened(home));
         String[] tiles = {"Courses", "Daily exam", "Play & Win", "Mock test", "Free PDF", "Online store", "My account"};
         Class<?>[] screens = {CourseNewActivity.class, DailyExamActivity.class, PlayWinActivity.class, MockTestActivity.class,
                 FreePdfActivity.class, OnlineStoreActivity.class, MyAccountActivity.class};
@@ -203,6 +213,13 @@ public class HomeJobsTest {
         assertEquals(CourseNewActivity.class, opened(warning));
         warning.findViewById(R.id.frag_warning_paid_back).performClick();
         assertEquals(DashboardFreeActivity.class, opened(warning));
+
+        // the free class is offered only while the member's free trial lasts
+        TestSupport.signIn("unverified@example.com", "Secret@123");
+        DashboardFreeActivity ended = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
+        long replied = System.nanoTime() + 2_000_000_000L;
+        TestSupport.waitFor(() -> System.nanoTime() > replied);
+        assertEquals(View.GONE, ended.findViewById(R.id.act_dashboard_free_freeclass).getVisibility());
     }
 
     @Test
