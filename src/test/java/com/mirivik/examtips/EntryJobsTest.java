@@ -224,8 +224,9 @@ public class EntryJobsTest {
         dialog.findViewById(R.id.dia_mobile_update).performClick();
         assertEquals(str(R.string.str_confirm_mobile_number), ShadowToast.getTextOfLatestToast());
         ((TextView) dialog.findViewById(R.id.dia_mobile_confirm)).setText("9847000033");
+        int toasts = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.dia_mobile_update).performClick();
-        waitFor(() -> backend.data().lastOtp("9847000033") != null);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts); // the new OTP's id is kept once its reply arrives
         assertEquals(str(R.string.str_verify_caption) + "033", text(verify, R.id.verify_mobile_caption));
         assertFalse(member("3").get("MobileVerified").getAsBoolean());
         type(verify, R.id.txtOtpKey, backend.data().lastOtp("9847000033"));
