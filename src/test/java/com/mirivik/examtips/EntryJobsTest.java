@@ -226,7 +226,8 @@ public class EntryJobsTest {
         ((TextView) dialog.findViewById(R.id.dia_mobile_confirm)).setText("9847000033");
         int toasts = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.dia_mobile_update).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts); // the new OTP's id is kept once its reply arrives
+        // the new number's OTP id is kept once the OTP reply (after the number change's) arrives
+        waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
         assertEquals(str(R.string.str_verify_caption) + "033", text(verify, R.id.verify_mobile_caption));
         assertFalse(member("3").get("MobileVerified").getAsBoolean());
         type(verify, R.id.txtOtpKey, backend.data().lastOtp("9847000033"));
