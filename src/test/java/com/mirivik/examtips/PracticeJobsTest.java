@@ -165,6 +165,7 @@ public class PracticeJobsTest {
         Activity pdfs = TestSupport.follow(click(dashboard(), "Free PDF"));
         RecyclerView list = pdfs.findViewById(R.id.act_freepdf_rv);
         View viewAll = pdfs.findViewById(R.id.act_freepdf_viewall);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getItemCount());
         viewAll.performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11);
