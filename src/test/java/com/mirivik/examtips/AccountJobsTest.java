@@ -1,5 +1,6 @@
 package com.mirivik.examtips;
 
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 
 import com.mirivik.examtips.Activity.AppWarningPage;
 import com.mirivik.examtips.Activity.CourseProfileActivity;
@@ -25,16 +20,13 @@ import com.mirivik.examtips.Activity.MyAccountActivity;
 import com.mirivik.examtips.Activity.MyProfileActivity;
 import com.mirivik.examtips.Activity.ProgressCardActivity;
 import com.mirivik.examtips.AppConfig.api_config;
-import com.mirivik.examtips.Dialog.DialogSuccess;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,28 +34,16 @@ import java.io.FileOutputStream;
 import Common.SessionManager;
 import Model.GetSetMemberData;
 
-import backend.BackendServer;
-
 /** My account: the hub, profile, photo and password (jobs 65–69). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Test
     public void myAccountSharesTheAppAndGatesThePaidLinks() throws Exception {
         GetSetMemberData me = TestSupport.signIn("free@example.com", "Secret@123");
-        Activity update = TestSupport.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        Activity dashboard = TestSupport.follow(TestSupport.follow(update));
+        Activity dashboard = launch();
         assertTrue(dashboard instanceof DashboardFreeActivity);
         click(dashboard, "My account");
         Activity account = TestSupport.follow(dashboard);
@@ -194,56 +174,5 @@ public class AccountJobsTest {
         type(a, R.id.act_pass_new, fresh);
         type(a, R.id.act_pass_confirm, confirm);
         a.findViewById(R.id.act_pass_submit).performClick();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    /** The success dialog (DialogSuccess) the screen shows next. */
-    static Dialog successDialog() {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogSuccess && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** A view of a screen, a dialog or a row. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T view(Object screen, int id) {
-        return screen instanceof Activity ? ((Activity) screen).findViewById(id)
-                : screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((View) screen).findViewById(id);
-    }
-
-    static String text(Object screen, int id) {
-        return ((TextView) view(screen, id)).getText().toString();
-    }
-
-    /** Clicks the shown view whose text is the given one. */
-    static void click(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        if (v == null) throw new AssertionError("no view " + label);
-        v.performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** The text of the BottomSheetMessaging the screen shows (SwipeMessage); the sheet is then closed. */
-    static String swipeMessage(Activity a) {
-        TestSupport.waitFor(() -> sheet(a) != null && sheet(a).getView() != null);
-        String message = ((TextView) sheet(a).getView().findViewById(R.id.sheet_message_val_message)).getText().toString();
-        sheet(a).dismiss();
-        ((AppCompatActivity) a).getSupportFragmentManager().executePendingTransactions();
-        return message;
-    }
-
-    private static DialogFragment sheet(Activity a) {
-        return (DialogFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("Dialogue");
     }
 }

@@ -3,20 +3,15 @@ package com.mirivik.examtips;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.mirivik.examtips.TestSupport.waitFor;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mirivik.examtips.Activity.AppWarningPage;
@@ -26,16 +21,13 @@ import com.mirivik.examtips.Activity.CourseCategoryActivity;
 import com.mirivik.examtips.Activity.CourseProfileActivity;
 import com.mirivik.examtips.Activity.CourseTopicActivity;
 import com.mirivik.examtips.Activity.DashboardFreeActivity;
-import com.mirivik.examtips.Activity.DashboardMainActivity;
 import com.mirivik.examtips.Activity.FreeClassActivity;
-import com.mirivik.examtips.Activity.MyAccountActivity;
 import com.mirivik.examtips.Activity.PreviousClassActivity;
 import com.mirivik.examtips.Activity.SpecialStoryActivity;
 import com.mirivik.examtips.Activity.VideoPlayerActivity;
 import com.mirivik.examtips.AppConfig.api_config;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,28 +41,18 @@ import java.util.List;
 
 import Model.GetSetMemberData;
 import Model.GetSetVideoLists;
-import backend.BackendServer;
 import backend.Store;
 
 /** The paid classroom: my courses, a day and its revision, a topic's content, previous classes, free class, my classroom. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomJobsTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private GetSetMemberData member;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void myCoursesOpenTheDayThenTheRevisionDay() throws Exception {
-        Activity courses = click(home(true), "My Courses");
+        Activity courses = follow(click(home(true), "My Courses"));
         assertTrue(courses instanceof CourseActivity);
         waitText(courses, "LDC Crash Course");
         assertEquals("1", backend.data().where("purchases", "UserId", "1").get(0).get("CourseId").getAsString());
@@ -115,7 +97,7 @@ public class ClassroomJobsTest {
 
     @Test
     public void questionsShowAnswersOnTapAndTakeErrorReports() throws Exception {
-        Activity block = click(topic(), "Important Questions");
+        Activity block = follow(click(topic(), "Important Questions"));
         assertTrue(block instanceof ContentBlockActivity);
         View row = row(block, R.id.act_content_block_qa_rv, 0);
         assertFalse(row.findViewById(R.id.adap_qst_ans_answer).isShown());
@@ -148,7 +130,7 @@ public class ClassroomJobsTest {
     @Test
     public void homeworkAndExtraNotes() throws Exception {
         Activity topic = topic();
-        Activity homework = click(topic, "Homework");
+        Activity homework = follow(click(topic, "Homework"));
         View row = row(homework, R.id.act_content_block_qa_rv, 0);
         row.findViewById(R.id.adap_homework_click).performClick();
         row.findViewById(R.id.adap_homework_check).performClick();
@@ -158,14 +140,14 @@ public class ClassroomJobsTest {
         row.findViewById(R.id.adap_homework_check).performClick();
         assertTrue(texts(row).contains("The annexation policy and the greased cartridges."));
 
-        Activity notes = click(topic, "Extra Notes");
+        Activity notes = follow(click(topic, "Extra Notes"));
         waitText(notes, "Leaders");
         assertTrue(texts(notes).contains("Rani Lakshmibai, Nana Sahib, Tantia Tope and Bahadur Shah Zafar."));
     }
 
     @Test
     public void specialStoryPagesForwardAndBack() throws Exception {
-        Activity story = click(topic(), "Special Story");
+        Activity story = follow(click(topic(), "Special Story"));
         assertTrue(story instanceof SpecialStoryActivity);
         waitText(story, "Rani of Jhansi");
         TextView caption = story.findViewById(R.id.common_back_action_ss_caption);
@@ -194,20 +176,20 @@ public class ClassroomJobsTest {
 
     @Test
     public void previousClassOpensTheTypedDay() throws Exception {
-        Activity day = clickRow(click(home(true), "My Courses"), R.id.act_course_rv, 0);
-        Activity previous = click(day, "Previous Classes");
+        Activity day = clickRow(follow(click(home(true), "My Courses")), R.id.act_course_rv, 0);
+        Activity previous = follow(click(day, "Previous Classes"));
         assertTrue(previous instanceof PreviousClassActivity);
         row(previous, R.id.act_prev_cls_rv, 0);
         assertTrue(texts(previous).contains("01"));
         EditText number = previous.findViewById(R.id.act_prev_cls_text);
         previous.findViewById(R.id.act_prev_cls_go).performClick();
-        assertEquals("Please enter a day number.", sheetMessage(previous));
+        assertEquals("Please enter a day number.", swipeMessage(previous));
         number.setText("2");
         previous.findViewById(R.id.act_prev_cls_go).performClick();
-        assertEquals("No class for this day. Please try another day.", sheetMessage(previous));
+        assertEquals("No class for this day. Please try another day.", swipeMessage(previous));
         number.setText("1");
         previous.findViewById(R.id.act_prev_cls_go).performClick();
-        Activity first = TestSupport.follow(previous);
+        Activity first = follow(previous);
         assertEquals("PC", first.getIntent().getStringExtra("Route"));
         waitText(first, "Day 01  Indian freedom struggle");
         assertTrue(texts(first).contains("The revolt of 1857"));
@@ -218,7 +200,7 @@ public class ClassroomJobsTest {
         Activity dashboard = home(false);
         assertTrue(dashboard instanceof DashboardFreeActivity);
         waitFor(() -> dashboard.findViewById(R.id.act_dashboard_free_freeclass).isShown());
-        Activity free = click(dashboard, "Free class");
+        Activity free = follow(click(dashboard, "Free class"));
         assertTrue(free instanceof FreeClassActivity);
         waitText(free, "LDC Crash Course");
         Activity day = clickRow(free, R.id.act_fcls_rv, 0);
@@ -227,19 +209,19 @@ public class ClassroomJobsTest {
 
         backend.data().memberById("1").addProperty("JoinDate", LocalDate.now().minusDays(30).format(Store.DATE));
         waitText(clickRow(free, R.id.act_fcls_rv, 0), "Join LDC Crash Course to open its classes");
-        Activity ended = click(dashboard, "Free class");
+        Activity ended = follow(click(dashboard, "Free class"));
         waitText(ended, "Your free class trial has ended. Join a course to keep learning.");
         assertFalse(texts(ended).contains("LDC Crash Course"));
-        assertTrue(click(ended, "Go back") instanceof DashboardFreeActivity);
+        assertTrue(follow(click(ended, "Go back")) instanceof DashboardFreeActivity);
     }
 
     @Test
     public void myClassroomShowsValidityAndSharesACourse() throws Exception {
-        Activity account = click(home(true), "My Account");
+        Activity account = follow(click(home(true), "My Account"));
         TestSupport.payCourse(member, "2");
         backend.data().activePurchase(backend.data().memberById("1"), "2").addProperty("ValidityTill", LocalDate.now().minusDays(1).format(Store.DATE));
         account.findViewById(R.id.act_myaccount_lnk_mycourse).performClick();
-        Activity classroom = TestSupport.follow(account);
+        Activity classroom = follow(account);
         assertTrue(classroom instanceof CourseProfileActivity);
         waitText(classroom, "Degree Level Prelims");
         View valid = row(classroom, R.id.act_course_profile_rv, 0), expired = row(classroom, R.id.act_course_profile_rv, 1);
@@ -254,36 +236,34 @@ public class ClassroomJobsTest {
 
     @Test
     public void freeMemberIsSentToBecomeMember() throws Exception {
-        Activity account = click(home(false), "My account");
+        Activity account = follow(click(home(false), "My account"));
         account.findViewById(R.id.act_myaccount_lnk_mycourse).performClick();
-        Activity warning = TestSupport.follow(account);
+        Activity warning = follow(account);
         assertTrue(warning instanceof AppWarningPage);
         assertEquals("BECOME_MEMBER", warning.getIntent().getStringExtra("PAGE"));
         waitText(warning, "Members only");
     }
 
-    /** The launcher, signed in as the seed's first member (paid for course 1 first when asked), up to its dashboard. */
+    /** The seed's first member (paid for course 1 first when asked) starts the app: its dashboard. */
     private Activity home(boolean paid) throws Exception {
-        Activity screen = TestSupport.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         member = TestSupport.signIn("free@example.com", "Secret@123");
         if (paid) {
             TestSupport.payCourse(member, "1");
             TestSupport.signIn("free@example.com", "Secret@123");
         }
-        while (!(screen instanceof DashboardMainActivity || screen instanceof DashboardFreeActivity)) screen = TestSupport.follow(screen);
-        return screen;
+        return launch();
     }
 
     /** A paid member past day 02: my courses, the revision day, then the revised History topic of day 01. */
     private Activity topic() throws Exception {
         Activity home = home(true);
         passDay("102");
-        Activity courses = click(home, "My Courses");
+        Activity courses = follow(click(home, "My Courses"));
         Activity revision = clickRow(courses, R.id.act_course_rv, 0);
         row(revision, R.id.act_course_cat_revision_rv, 0).findViewById(R.id.adap_revision_day_c).performClick();
         waitText(revision, "The revolt of 1857");
         click(revision.getWindow().getDecorView(), "The revolt of 1857");
-        Activity topic = TestSupport.follow(revision);
+        Activity topic = follow(revision);
         assertTrue(topic instanceof CourseTopicActivity);
         waitText(topic, "History");
         return topic;
@@ -299,39 +279,9 @@ public class ClassroomJobsTest {
         backend.data().insert("modelresults", "Id", pass);
     }
 
-    private static Activity click(Activity screen, String text) {
-        click(screen.getWindow().getDecorView(), text);
-        return TestSupport.follow(screen);
-    }
-
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text + " in" + texts(root));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** Row n of a list once it is shown. */
-    private static View row(Activity screen, int list, int n) {
-        RecyclerView rv = screen.findViewById(list);
-        waitFor(() -> rv.isShown() && rv.findViewHolderForAdapterPosition(n) != null);
-        return rv.findViewHolderForAdapterPosition(n).itemView;
-    }
-
     private static Activity clickRow(Activity screen, int list, int n) {
         clickable(row(screen, list, n)).performClick();
-        return TestSupport.follow(screen);
+        return follow(screen);
     }
 
     private static View clickable(View v) {
@@ -342,25 +292,6 @@ public class ClassroomJobsTest {
                 if (c != null) return c;
             }
         return null;
-    }
-
-    /** The window of the dialog fragment shown under the tag, once it shows. */
-    private static View dialog(Activity screen, String tag) {
-        waitFor(() -> shown(screen, tag) != null);
-        return shown(screen, tag).getWindow().getDecorView();
-    }
-
-    private static Dialog shown(Activity screen, String tag) {
-        DialogFragment f = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
-        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog();
-    }
-
-    private static String sheetMessage(Activity screen) {
-        View sheet = dialog(screen, "Dialogue");
-        String message = ((TextView) sheet.findViewById(R.id.sheet_message_val_message)).getText().toString();
-        sheet.findViewById(R.id.sheet_message_val_close).performClick();
-        waitFor(() -> shown(screen, "Dialogue") == null);
-        return message;
     }
 
     private static void waitText(Activity screen, String text) {

@@ -1,7 +1,6 @@
 package com.mirivik.examtips;
 
-import static com.mirivik.examtips.TestSupport.follow;
-import static com.mirivik.examtips.TestSupport.waitFor;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,9 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,11 +30,9 @@ import com.mirivik.examtips.Activity.StudentReviewActivity;
 import com.mirivik.examtips.Activity.TransactionsActivity;
 import com.mirivik.examtips.Activity.VideoPlayerDemoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,24 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import Common.SessionManager;
 import Model.GetSetMemberData;
-import backend.BackendServer;
 import instamojo.library.InstamojoPay;
 
 /** Buying courses: new courses, their details, joining (one-time, offer, EMI), offers, announcements, coupons, EMI instalments. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseBuyJobsTest {
     private static final String UNPAID = "Payment was not completed";
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Test
     public void browseNewCoursesThenDetailsDemoVideosAndReviews() throws Exception {
@@ -77,7 +62,7 @@ public class CourseBuyJobsTest {
         assertEquals("LDC Crash Course", text(first, R.id.adap_course_new_title));
         assertEquals("2000/-", text(first, R.id.adap_course_new_fee));
         assertEquals("1800/-", text(first, R.id.adap_course_new_price));
-        assertEquals("999/-", text(row(list, 1), R.id.adap_course_new_price));
+        assertEquals("999/-", text(row(courses, R.id.act_course_new_rv, 1), R.id.adap_course_new_price));
 
         Activity details = details(courses, 0);
         assertTrue(details instanceof CourseNewDetailActivity);
@@ -86,7 +71,7 @@ public class CourseBuyJobsTest {
         RecyclerView demos = details.findViewById(R.id.act_course_new_detail_demo_rv);
         assertEquals(2, demos.getAdapter().getItemCount());
 
-        demos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(details, R.id.act_course_new_detail_demo_rv, 0).performClick();
         Activity player = follow(details);
         assertTrue(player instanceof VideoPlayerDemoActivity);
         waitFor(() -> items(player, R.id.act_vp_related_rv) == 1);
@@ -125,8 +110,8 @@ public class CourseBuyJobsTest {
         assertEquals("LDC Crash Course", text(success, R.id.act_pay_course));
         assertEquals("free@example.com", text(success, R.id.act_pay_email));
         JsonObject purchase = backend.data().rows("purchases").get(0);
-        assertEquals(member.getUserId() + " 1 O 1800 2000", String.join(" ", str(purchase, "UserId"), str(purchase, "CourseId"),
-                str(purchase, "PurchaseMode"), str(purchase, "Amount"), str(purchase, "CourseFee")));
+        assertEquals(member.getUserId() + " 1 O 1800 2000", values(purchase, "UserId", "CourseId",
+                "PurchaseMode", "Amount", "CourseFee"));
         assertPaid(member);
 
         Activity course = follow(click(success, "Continue"));
@@ -138,24 +123,24 @@ public class CourseBuyJobsTest {
     public void joinNewCourseByEmiThenPayAnInstalment() throws Exception {
         GetSetMemberData member = TestSupport.signIn("free@example.com", "Secret@123");
         Activity join = join(details(newCourses(), 2));
-        row(join.findViewById(R.id.act_cnj_emi_rv), 0).performClick();
+        row(join, R.id.act_cnj_emi_rv, 0).performClick();
         confirmPayment(join, "900 / Month", "Installment (EMI)");
         pay("PAY-E1");
         assertEquals("INR 900/-", text(follow(join), R.id.act_pay_amount));
         JsonObject purchase = backend.data().rows("purchases").get(0);
-        assertEquals("E 900 3", str(purchase, "PurchaseMode") + " " + str(purchase, "Amount") + " " + str(purchase, "EmiCount"));
+        assertEquals("E 900 3", values(purchase, "PurchaseMode", "Amount", "EmiCount"));
         assertPaid(member);
 
         Activity account = follow(click(launch(), "My Account"));
         account.findViewById(R.id.act_myaccount_lnk_transaction).performClick();
         Activity transactions = follow(account);
         assertTrue(transactions instanceof TransactionsActivity);
-        View row = row(transactions.findViewById(R.id.act_transaction_course_rv), 0);
+        View row = row(transactions, R.id.act_transaction_course_rv, 0);
         assertEquals("EMI 900 /Month", text(row, R.id.adap_trans_emi));
-        String till = str(purchase, "ValidityTill");
+        String till = values(purchase, "ValidityTill");
         purchase.addProperty("ValidityTill", "01-01-2000");
         payEmi(row);
-        waitFor(() -> "This course has expired".equals(swipeMessage(transactions)));
+        waitFor(() -> "This course has expired".equals(swipeText(transactions)));
         purchase.addProperty("ValidityTill", till);
         payEmi(row);
         waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
@@ -168,14 +153,14 @@ public class CourseBuyJobsTest {
         assertEquals("PAY-E2", text(success, R.id.act_pay_emi_transactionid));
         assertEquals("Police Constable", text(success, R.id.act_pay_emi_course));
         assertEquals(2, purchase.getAsJsonArray("Payments").size());
-        assertEquals("PAY-E2", str(purchase.getAsJsonArray("Payments").get(1).getAsJsonObject(), "TransactionId"));
+        assertEquals("PAY-E2", values(purchase.getAsJsonArray("Payments").get(1).getAsJsonObject(), "TransactionId"));
     }
 
     @Test
     public void joinSpecialOfferFromThePaidDashboardWithACoupon() throws Exception {
         Activity dashboard = paidDashboard();
         RecyclerView offers = dashboard.findViewById(R.id.act_dashboard_main_course_rv);
-        row(offers, 0).findViewById(R.id.adap_course_offer_join).performClick();
+        row(dashboard, R.id.act_dashboard_main_course_rv, 0).findViewById(R.id.adap_course_offer_join).performClick();
         assertEquals(2, offers.getAdapter().getItemCount());
         Activity join = follow(dashboard);
         assertTrue(join instanceof CourseJoinActivity);
@@ -193,14 +178,13 @@ public class CourseBuyJobsTest {
         Activity success = follow(join);
         assertEquals("INR 899.1/-", text(success, R.id.act_pay_amount));
         JsonObject purchase = backend.data().activePurchase(backend.data().memberById("1"), "2");
-        assertEquals("899.10 1500 1", str(purchase, "Amount") + " " + str(purchase, "CourseFee") + " " + str(purchase, "CouponId"));
+        assertEquals("899.10 1500 1", values(purchase, "Amount", "CourseFee", "CouponId"));
     }
 
     @Test
     public void buyAnAnnouncedCourse() throws Exception {
         Activity dashboard = paidDashboard();
-        waitFor(() -> announcements(dashboard) != null && announcements(dashboard).getView() != null);
-        View notice = announcements(dashboard).getView();
+        View notice = dialog(dashboard, "Announcement");
         assertEquals("Police Constable", text(notice, R.id.dia_announce_item_title));
         notice.findViewById(R.id.dia_announce_item_join).performClick();
         Activity join = follow(dashboard);
@@ -221,7 +205,7 @@ public class CourseBuyJobsTest {
         pay("PAY-A1");
         assertEquals("INR 2250/-", text(follow(join), R.id.act_pay_amount));
         JsonObject purchase = backend.data().activePurchase(backend.data().memberById("1"), "3");
-        assertEquals("O 2250 2500", str(purchase, "PurchaseMode") + " " + str(purchase, "Amount") + " " + str(purchase, "CourseFee"));
+        assertEquals("O 2250 2500", values(purchase, "PurchaseMode", "Amount", "CourseFee"));
     }
 
     // ---- helpers
@@ -235,25 +219,11 @@ public class CourseBuyJobsTest {
         return dashboard;
     }
 
-    /** The app's start: the launcher, the local tables, then the dashboard the session calls for. */
-    private static Activity launch() {
-        Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        do a = follow(a); while (!(a instanceof DashboardMainActivity || a instanceof DashboardFreeActivity));
-        return a;
-    }
-
-    private static DialogFragment announcements(Activity dashboard) {
-        return (DialogFragment) ((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentByTag("Announcement");
-    }
-
     /** Applies the valid coupon WELCOME10; returns the coupon dialog's view. */
     private static View applyCoupon(Activity screen, int input, int apply) {
         ((EditText) screen.findViewById(input)).setText("WELCOME10");
         screen.findViewById(apply).performClick();
-        FragmentActivity host = (FragmentActivity) screen;
-        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("Coupon Code") != null
-                && host.getSupportFragmentManager().findFragmentByTag("Coupon Code").getView() != null);
-        return host.getSupportFragmentManager().findFragmentByTag("Coupon Code").getView();
+        return dialog(screen, "Coupon Code");
     }
 
     /** Pay EMI on a transaction row, then Yes. */
@@ -269,16 +239,9 @@ public class CourseBuyJobsTest {
         return follow(click(dashboard, "Courses"));
     }
 
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null);
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** A course's More details. */
     private static Activity details(Activity courses, int position) {
-        row(courses.findViewById(R.id.act_course_new_rv), position).findViewById(R.id.adap_course_new_more).performClick();
+        row(courses, R.id.act_course_new_rv, position).findViewById(R.id.adap_course_new_more).performClick();
         Activity details = follow(courses);
         waitFor(() -> details.findViewById(R.id.act_course_new_detail).getVisibility() == View.VISIBLE);
         return details;
@@ -316,7 +279,7 @@ public class CourseBuyJobsTest {
         for (String[] c : cases) {
             code.setText(c[0]);
             screen.findViewById(apply).performClick();
-            waitFor(() -> c[1].equals(swipeMessage(screen)));
+            waitFor(() -> c[1].equals(swipeText(screen)));
             sheet(screen).getDialog().findViewById(R.id.sheet_message_val_close).performClick();
             waitFor(() -> sheet(screen) == null);
         }
@@ -327,27 +290,9 @@ public class CourseBuyJobsTest {
         return (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("Dialogue");
     }
 
-    private static String swipeMessage(Activity screen) {
-        DialogFragment sheet = sheet(screen);
-        TextView message = sheet == null || sheet.getDialog() == null ? null : sheet.getDialog().findViewById(R.id.sheet_message_val_message);
-        return message == null ? null : message.getText().toString();
-    }
-
     private void assertPaid(GetSetMemberData member) {
-        assertEquals("A", str(backend.data().memberById(member.getUserId()), "Status"));
+        assertEquals("A", values(backend.data().memberById(member.getUserId()), "Status"));
         assertEquals("A", SessionManager.getInstance(RuntimeEnvironment.getApplication()).getUserDetails().getStatus());
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.get(key).getAsString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int items(Activity a, int id) {
@@ -355,26 +300,8 @@ public class CourseBuyJobsTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** Clicks the view that shows this text. */
-    private static Activity click(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        assertNotNull(label, v);
-        v.performClick();
-        return a;
-    }
-
     private static View waitText(Activity a, String label) {
         waitFor(() -> find(a.getWindow().getDecorView(), label) != null);
         return find(a.getWindow().getDecorView(), label);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

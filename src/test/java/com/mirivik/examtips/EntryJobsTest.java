@@ -1,7 +1,6 @@
 package com.mirivik.examtips;
 
-import static com.mirivik.examtips.TestSupport.follow;
-import static com.mirivik.examtips.TestSupport.waitFor;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,18 +27,14 @@ import com.mirivik.examtips.Activity.SignupWelcomeActivity;
 import com.mirivik.examtips.Activity.UpdateActivity;
 import com.mirivik.examtips.Activity.VerifyMobileActivity;
 import com.mirivik.examtips.BottomSheet.BottomSheetMenuFree;
-import com.mirivik.examtips.BottomSheet.BottomSheetMessaging;
-import com.mirivik.examtips.Dialog.DialogSuccess;
 import com.mirivik.examtips.SQLite.SQLitePlayWin;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -49,32 +43,22 @@ import java.util.Arrays;
 
 import Common.SessionManager;
 import Model.GetSetMemberData;
-import backend.BackendServer;
 
 /** Entering the app and keeping an account: sign-in, sign-up, profile, mobile, password, session, sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Test
     public void signInWithEmailChecksTheFormAndThePassword() {
         Activity signin = openSignIn();
         click(signin, R.id.btnLogin);
-        assertEquals(lines(R.string.str_email_blank, R.string.str_password_blank), swipe(signin));
+        assertEquals(lines(R.string.str_email_blank, R.string.str_password_blank), swipeMessage(signin).trim());
         login(signin, "anu@example", "Secret@123");
-        assertEquals(str(R.string.str_invalid_email), swipe(signin));
+        assertEquals(str(R.string.str_invalid_email), swipeMessage(signin).trim());
         login(signin, "free@example.com", "Wrong@123");
-        assertEquals("Invalid email or password", swipe(signin));
+        assertEquals("Invalid email or password", swipeMessage(signin).trim());
         login(signin, "free@example.com", "Secret@123");
         assertTrue(follow(signin) instanceof DashboardFreeActivity);
         assertEquals("1", session().getUserDetails().getUserId());
@@ -116,20 +100,20 @@ public class EntryJobsTest {
     public void signUpWithTheFormChecksEachFieldThenAsksForTheOtp() {
         Activity signup = launch();
         click(signup, R.id.btnSignUp);
-        assertEquals(lines(R.string.str_full_name_blank, R.string.str_email_blank, R.string.str_mobile_blank, R.string.str_password_blank), swipe(signup));
+        assertEquals(lines(R.string.str_full_name_blank, R.string.str_email_blank, R.string.str_mobile_blank, R.string.str_password_blank), swipeMessage(signup).trim());
         type(signup, R.id.txtFullName, "Devi Nair");
         type(signup, R.id.txtEmail, "devi@example");
         type(signup, R.id.txtMobileNumber, "98470");
         type(signup, R.id.txtPassword, "Short1");
         assertEquals(str(R.string.str_password_contain), ((TextView) signup.findViewById(R.id.txtPassword_hint)).getText().toString());
         click(signup, R.id.btnSignUp);
-        assertEquals(lines(R.string.str_invalid_email, R.string.str_invalid_mobile, R.string.str_password_contain), swipe(signup));
+        assertEquals(lines(R.string.str_invalid_email, R.string.str_invalid_mobile, R.string.str_password_contain), swipeMessage(signup).trim());
         type(signup, R.id.txtEmail, "free@example.com");
         type(signup, R.id.txtMobileNumber, "9847000009");
         type(signup, R.id.txtPassword, "Secret@123");
         type(signup, R.id.txtReferralCode, "ET1001");
         click(signup, R.id.btnSignUp);
-        assertEquals("This email is already registered", swipe(signup));
+        assertEquals("This email is already registered", swipeMessage(signup).trim());
         type(signup, R.id.txtEmail, "devi@example.com");
         click(signup, R.id.btnSignUp);
         assertTrue(confirm(signup, str(R.string.str_success_signup)) instanceof VerifyMobileActivity);
@@ -167,7 +151,7 @@ public class EntryJobsTest {
         type(details, R.id.acti_userdetail_lastname, "");
         type(details, R.id.acti_userdetail_mobile, "98470");
         click(details, R.id.acti_userdetail_button);
-        assertEquals(lines(R.string.str_last_name_blank, R.string.str_invalid_mobile, R.string.str_please_select_gender), swipe(details));
+        assertEquals(lines(R.string.str_last_name_blank, R.string.str_invalid_mobile, R.string.str_please_select_gender), swipeMessage(details).trim());
         type(details, R.id.acti_userdetail_lastname, "Thomas");
         type(details, R.id.acti_userdetail_mobile, "9847000002");
         details.findViewById(R.id.acti_userdetail_male).performClick();
@@ -186,10 +170,10 @@ public class EntryJobsTest {
         assertEquals(str(R.string.str_verify_caption) + "003", text(verify, R.id.verify_mobile_caption));
         waitFor(() -> "An OTP has been sent to your mobile number".equals(ShadowToast.getTextOfLatestToast()));
         click(verify, R.id.btnVerifyMobile);
-        assertEquals(str(R.string.str_enter_otp), swipe(verify));
+        assertEquals(str(R.string.str_enter_otp), swipeMessage(verify).trim());
         type(verify, R.id.txtOtpKey, "000000");
         click(verify, R.id.btnVerifyMobile);
-        assertEquals("The OTP you entered is not valid", swipe(verify));
+        assertEquals("The OTP you entered is not valid", swipeMessage(verify).trim());
         String otp = backend.data().lastOtp("9847000003");
         sms("PSC Exam Tips: " + otp + " is your OTP");
         assertEquals(otp, text(verify, R.id.txtOtpKey));
@@ -211,8 +195,7 @@ public class EntryJobsTest {
         waitFor(() -> backend.data().where("otps", "MobileNumber", "9847000003").size() == 2);
 
         click(verify, R.id.resend_otp_mobile_change);
-        waitFor(() -> verify.getSupportFragmentManager().findFragmentByTag("Mobile Show") != null);
-        View dialog = verify.getSupportFragmentManager().findFragmentByTag("Mobile Show").getView();
+        View dialog = dialog(verify, "Mobile Show");
         assertEquals("9847000003", ((TextView) dialog.findViewById(R.id.dia_mobile_current)).getText().toString());
         dialog.findViewById(R.id.dia_mobile_update).performClick();
         assertEquals(str(R.string.str_mobile_blank), ShadowToast.getTextOfLatestToast());
@@ -249,16 +232,16 @@ public class EntryJobsTest {
     @Test
     public void forgotPasswordChecksTheEmailThenSendsTheReset() {
         Activity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
-        assertTrue(byText(signin.getWindow().getDecorView(), "Forgot password?").performClick());
+        assertTrue(find(signin.getWindow().getDecorView(), "Forgot password?").performClick());
         Activity forgot = follow(signin);
         click(forgot, R.id.forgot_bottom);
-        assertEquals(str(R.string.str_enter_reg_email), swipe(forgot));
+        assertEquals(str(R.string.str_enter_reg_email), swipeMessage(forgot).trim());
         type(forgot, R.id.txtForgotEmail, "anu@example");
         click(forgot, R.id.forgot_bottom);
-        assertEquals(str(R.string.str_invalid_email), swipe(forgot));
+        assertEquals(str(R.string.str_invalid_email), swipeMessage(forgot).trim());
         type(forgot, R.id.txtForgotEmail, "nobody@example.com");
         click(forgot, R.id.forgot_bottom);
-        assertEquals("This email is not registered with us", swipe(forgot));
+        assertEquals("This email is not registered with us", swipeMessage(forgot).trim());
         type(forgot, R.id.txtForgotEmail, "free@example.com");
         click(forgot, R.id.forgot_bottom);
         assertTrue(confirm(forgot, "Instructions to reset your password have been sent to free@example.com") instanceof SigninActivity);
@@ -296,7 +279,7 @@ public class EntryJobsTest {
         member("1").addProperty("Token", "device-1");
         FragmentActivity dashboard = (FragmentActivity) launch();
         new SQLitePlayWin(dashboard).InsertData("1", "1", 5, 5, 0, 0);
-        assertTrue(byText(dashboard.getWindow().getDecorView(), "Menu").performClick());
+        assertTrue(find(dashboard.getWindow().getDecorView(), "Menu").performClick());
         waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("Dialogue") instanceof BottomSheetMenuFree);
         dashboard.getSupportFragmentManager().findFragmentByTag("Dialogue").getView().findViewById(R.id.sheet_menu_signout).performClick();
         Activity signout = follow(dashboard);
@@ -324,28 +307,12 @@ public class EntryJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The launcher: on the first start the local tables, then the screen the session calls for. */
-    private static Activity launch() {
-        return follow(follow(follow(Robolectric.buildActivity(SplashActivity.class).setup().get())));
-    }
-
     /** Signed out, the launcher opens sign-up; its link opens sign-in. */
     private static Activity openSignIn() {
         Activity signup = launch();
         assertTrue(signup instanceof SignupActivity);
         click(signup, R.id.signin_link);
         return follow(signup);
-    }
-
-    /** The row's values of these keys, with a space between. */
-    static String values(JsonObject row, String... keys) {
-        StringBuilder text = new StringBuilder();
-        for (String key : keys) text.append(text.length() > 0 ? " " : "").append(row.get(key).getAsString());
-        return text.toString();
     }
 
     private JsonObject member(String userId) {
@@ -356,13 +323,6 @@ public class EntryJobsTest {
         return SessionManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** The messages, one a line, as a swipe message shows them. */
-    private static String lines(int... ids) {
-        StringBuilder text = new StringBuilder();
-        for (int id : ids) text.append(text.length() > 0 ? "\n" : "").append(str(id));
-        return text.toString();
-    }
-
     private static void login(Activity signin, String email, String password) {
         type(signin, R.id.txtEmailLogin, email);
         type(signin, R.id.txtPasswordLogin, password);
@@ -371,10 +331,6 @@ public class EntryJobsTest {
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     private static void click(Activity a, int id) {
@@ -389,34 +345,11 @@ public class EntryJobsTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, result);
     }
 
-    /** The text of the swipe message the screen shows (closed after reading). */
-    private static String swipe(Activity a) {
-        FragmentActivity f = (FragmentActivity) a;
-        waitFor(() -> f.getSupportFragmentManager().findFragmentByTag("Dialogue") instanceof BottomSheetMessaging
-                && f.getSupportFragmentManager().findFragmentByTag("Dialogue").getView() != null);
-        BottomSheetMessaging sheet = (BottomSheetMessaging) f.getSupportFragmentManager().findFragmentByTag("Dialogue");
-        String text = ((TextView) sheet.getView().findViewById(R.id.sheet_message_val_message)).getText().toString().trim();
-        sheet.dismiss();
-        waitFor(() -> f.getSupportFragmentManager().findFragmentByTag("Dialogue") != sheet);
-        return text;
-    }
-
     /** The success dialog shows the message; its button opens the next screen. */
     private static Activity confirm(Activity a, String message) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogSuccess && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.dialog_success_message)).getText().toString());
+        Dialog dialog = successDialog();
+        assertEquals(message, text(dialog, R.id.dialog_success_message));
         dialog.findViewById(R.id.dialog_success_button).performClick();
         return follow(a);
-    }
-
-    /** The shown view with this text. */
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -1,22 +1,15 @@
 package com.mirivik.examtips;
 
-import static com.mirivik.examtips.VideoJobsTest.click;
-import static com.mirivik.examtips.VideoJobsTest.row;
-import static com.mirivik.examtips.VideoJobsTest.swipe;
-import static com.mirivik.examtips.VideoJobsTest.text;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +18,6 @@ import com.mirivik.examtips.Activity.AppWarningPage;
 import com.mirivik.examtips.Activity.DailyExamActivity;
 import com.mirivik.examtips.Activity.DailyExamResultActivity;
 import com.mirivik.examtips.Activity.DailyExamWriteActivity;
-import com.mirivik.examtips.Activity.DashboardFreeActivity;
 import com.mirivik.examtips.Activity.MockTestActivity;
 import com.mirivik.examtips.Activity.MockTestResultActivity;
 import com.mirivik.examtips.Activity.MockTestWriteActivity;
@@ -33,54 +25,41 @@ import com.mirivik.examtips.Activity.PreviousExamActivity;
 import com.mirivik.examtips.Activity.PreviousExamResultActivity;
 import com.mirivik.examtips.Activity.PreviousExamWriteActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
 import Model.GetSetMockTestQuestion;
-import backend.BackendServer;
 
 /** Mock tests, previous-year papers and daily exams. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPracticeJobsTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        // the device plays the app's raw sounds (the exams' warning tick, the result clap)
-        for (int sound : new int[]{R.raw.analog_watch, R.raw.audiance_clap})
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.mirivik.examtips/" + sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
         TestSupport.signIn("free@example.com", "Secret@123");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
     public void aMockTestIsSetUpFromAllItsChoices() {
-        Activity setup = open("Mock test");
+        Activity setup = openTile("Mock test");
         assertTrue(setup instanceof MockTestActivity);
         Spinner category = setup.findViewById(R.id.act_mt_category);
         TestSupport.waitFor(() -> category.getCount() == 3);
         setup.findViewById(R.id.act_mt_button).performClick();
-        TestSupport.waitFor(() -> "Please select a category.".equals(swipe(setup)));
+        TestSupport.waitFor(() -> "Please select a category.".equals(swipeText(setup)));
 
         pick(category, 1);
         Spinner sub = setup.findViewById(R.id.act_mt_subcategory);
         TestSupport.waitFor(() -> sub.getVisibility() == View.VISIBLE);
         setup.findViewById(R.id.act_mt_button).performClick();
-        TestSupport.waitFor(() -> "Please select a subcategory.".equals(swipe(setup)));
+        TestSupport.waitFor(() -> "Please select a subcategory.".equals(swipeText(setup)));
 
         language(setup, sub);
         pick(sub, 1);
@@ -94,14 +73,14 @@ public class ExamPracticeJobsTest {
         assertTrue(write instanceof MockTestWriteActivity);
         assertEquals("General knowledge - Indian history - Modern India", text(write, R.id.act_mtw_exam_category));
         assertEquals("1.00", text(write, R.id.act_mtw_total_marks));
-        assertEquals("Where did the revolt of 1857 begin?", label(row(write, R.id.act_mtw_exam_question_rv, 0), R.id.adap_mock_question));
+        assertEquals("Where did the revolt of 1857 begin?", text(row(write, R.id.act_mtw_exam_question_rv, 0), R.id.adap_mock_question));
         JsonObject test = backend.data().where("mocktests", "UserId", "1").get(0);
         assertEquals("[\"30\"]", test.get("Questions").toString());
     }
 
     @Test
     public void aMockTestIsWrittenAndScoredOnTheDevice() {
-        Activity setup = open("Mock test");
+        Activity setup = openTile("Mock test");
         Spinner category = setup.findViewById(R.id.act_mt_category);
         TestSupport.waitFor(() -> category.getCount() == 3);
         pick(category, 1);
@@ -144,12 +123,12 @@ public class ExamPracticeJobsTest {
 
     @Test
     public void aPreviousPaperIsPickedWrittenAndScoredWithMinusMarks() {
-        Activity pick = open("Previous exams");
+        Activity pick = openTile("Previous exams");
         assertTrue(pick instanceof PreviousExamActivity);
         Spinner exam = pick.findViewById(R.id.act_preexm_exam);
         TestSupport.waitFor(() -> exam.getCount() == 3);
         pick.findViewById(R.id.act_preexm_button).performClick();
-        TestSupport.waitFor(() -> "Please select an exam.".equals(swipe(pick)));
+        TestSupport.waitFor(() -> "Please select an exam.".equals(swipeText(pick)));
         pick(exam, 1);
         Spinner year = pick.findViewById(R.id.act_preexm_year), district = pick.findViewById(R.id.act_preexm_district);
         TestSupport.waitFor(() -> year.getCount() == 3 && district.getCount() == 3);
@@ -179,8 +158,8 @@ public class ExamPracticeJobsTest {
         assertEquals("0.33", text(result, R.id.act_pre_exam_result_minusmark));
         TestSupport.waitFor(() -> text(result, R.id.act_pre_exam_result_totalmark).equals("01")
                 && text(result, R.id.result_performance).equals("33%") && text(result, R.id.result_question_speed).equals("02"));
-        assertEquals("Geography", label(row(result, R.id.act_pre_exam_result_focus_rv, 0), R.id.adap_focus_area_category));
-        assertEquals("Mathematics", label(row(result, R.id.act_pre_exam_result_focus_rv, 1), R.id.adap_focus_area_category));
+        assertEquals("Geography", text(row(result, R.id.act_pre_exam_result_focus_rv, 0), R.id.adap_focus_area_category));
+        assertEquals("Mathematics", text(row(result, R.id.act_pre_exam_result_focus_rv, 1), R.id.adap_focus_area_category));
 
         result.findViewById(R.id.act_pre_exam_result_answerkey).performClick();
         View key = answerKey(result, 1);
@@ -192,20 +171,20 @@ public class ExamPracticeJobsTest {
     public void aFreeMemberWritesDailyExamsUpToTheAppsLimit() {
         // 49 earlier attempts of this member
         for (int i = 0; i < 49; i++) attempt("old" + i);
-        Activity list = open("Daily exam");
+        Activity list = openTile("Daily exam");
         assertTrue(list instanceof DailyExamActivity);
         View today = row(list, R.id.act_daily_today_rv, 0);
-        assertEquals("LDC daily test", label(today, R.id.adap_daily_title));
-        assertEquals("Daily Model Exam - 12", label(today, R.id.adap_daily_dayno));
+        assertEquals("LDC daily test", text(today, R.id.adap_daily_title));
+        assertEquals("Daily Model Exam - 12", text(today, R.id.adap_daily_dayno));
         View before = row(list, R.id.act_daily_prev_rv, 1);
-        assertEquals("Degree level daily test", label(before, R.id.adap_daily_pre_title));
+        assertEquals("Degree level daily test", text(before, R.id.adap_daily_pre_title));
         assertEquals(View.VISIBLE, before.findViewById(R.id.adap_daily_pre_go).getVisibility());
 
         // under the limit the exam opens; submitted without an answer, the code's warning shows
         today.performClick();
         Activity write = TestSupport.follow(list);
         assertTrue(write instanceof DailyExamWriteActivity);
-        start(write);
+        start();
         click(write, "Submit");
         TestSupport.waitFor(() -> write.findViewById(R.id.frag_warning_model_message_l2) != null);
         assertEquals("You have not selected any answer.", text(write, R.id.frag_warning_model_message_l2));
@@ -213,7 +192,7 @@ public class ExamPracticeJobsTest {
 
         // at the limit a free member is sent to the warning page
         attempt("old49");
-        Activity again = open("Daily exam");
+        Activity again = openTile("Daily exam");
         row(again, R.id.act_daily_today_rv, 0).performClick();
         Intent warning = shadowOf(again).getNextStartedActivity();
         assertEquals(AppWarningPage.class.getName(), warning.getComponent().getClassName());
@@ -222,12 +201,12 @@ public class ExamPracticeJobsTest {
 
     @Test
     public void aDailyExamIsScoredAndStoredByTheBackendAndThenAttended() {
-        Activity list = open("Daily exam");
+        Activity list = openTile("Daily exam");
         row(list, R.id.act_daily_today_rv, 0).performClick();
         Activity write = TestSupport.follow(list);
         assertEquals("LDC daily test", text(write, R.id.act_daily_write_course));
         assertEquals("Exam No: 12", text(write, R.id.act_daily_write_course_day));
-        start(write);
+        start();
         // question 16 right, 17 wrong, 18 left
         answer(write, R.id.rv_act_daily_write, 0, 1);
         answer(write, R.id.rv_act_daily_write, 1, 1);
@@ -248,8 +227,8 @@ public class ExamPracticeJobsTest {
         assertEquals("25%", text(result, R.id.act_daily_result_performance));
         assertEquals("2 Sec", text(result, R.id.act_daily_result_speed));
         assertEquals("100 Sec", text(result, R.id.act_daily_result_recommend));
-        assertEquals("Geography", label(row(result, R.id.act_daily_result_focus_rv, 0), R.id.adap_focus_area_category));
-        assertEquals("Mathematics", label(row(result, R.id.act_daily_result_focus_rv, 1), R.id.adap_focus_area_category));
+        assertEquals("Geography", text(row(result, R.id.act_daily_result_focus_rv, 0), R.id.adap_focus_area_category));
+        assertEquals("Mathematics", text(row(result, R.id.act_daily_result_focus_rv, 1), R.id.adap_focus_area_category));
         result.findViewById(R.id.act_daily_result_answerkey).performClick();
         assertEquals(View.VISIBLE, answerKey(result, 1).findViewById(R.id.adap_modelexam_ans_optiona_img).getVisibility());
         JsonObject stored = backend.data().where("dailyresults", "UserId", "1").get(0);
@@ -259,7 +238,7 @@ public class ExamPracticeJobsTest {
         Activity attended = TestSupport.follow(click(result, "Back to daily exams"));
         assertTrue(attended instanceof DailyExamActivity);
         row(attended, R.id.act_daily_today_rv, 0).performClick();
-        TestSupport.waitFor(() -> "You have already attempted this daily exam.".equals(swipe(attended)));
+        TestSupport.waitFor(() -> "You have already attempted this daily exam.".equals(swipeText(attended)));
     }
 
     /** A daily-exam attempt of member 1 already in the backend's data. */
@@ -271,32 +250,19 @@ public class ExamPracticeJobsTest {
     }
 
     /** The user agrees to start the daily exam's timer. */
-    private static void start(Activity write) {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("The daily exam will start now and the timer will run. Are you ready?",
-                ((TextView) dialog.findViewById(R.id.dailog_custom_yesno_title)).getText().toString());
-        dialog.findViewById(R.id.dailog_custom_yesno_button_yes).performClick();
+    private static void start() {
+        answerYes("The daily exam will start now and the timer will run. Are you ready?");
     }
 
     /** The user taps the option (1..4) of the question at the position of the exam's list. */
     private static void answer(Activity write, int list, int position, int option) {
-        ((RecyclerView) write.findViewById(list)).scrollToPosition(position);
         row(write, list, position).findViewById(new int[]{R.id.adap_exam_opta_block, R.id.adap_exam_optb_block,
                 R.id.adap_exam_optc_block, R.id.adap_exam_optd_block}[option - 1]).performClick();
     }
 
     /** The row at the position of the answer key the result screen shows. */
     private static View answerKey(Activity result, int position) {
-        TestSupport.waitFor(() -> ((AppCompatActivity) result).getSupportFragmentManager().findFragmentByTag("Answer Key") != null);
-        RecyclerView rv = ((DialogFragment) ((AppCompatActivity) result).getSupportFragmentManager().findFragmentByTag("Answer Key"))
-                .requireView().findViewById(R.id.dia_answer_keys_rv);
-        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Activity open(String tile) {
-        return TestSupport.follow(click(Robolectric.buildActivity(DashboardFreeActivity.class).setup().get(), tile));
+        return row(dialog(result, "Answer Key"), R.id.dia_answer_keys_rv, position);
     }
 
     /** The user picks the spinner's entry at the position. */
@@ -321,9 +287,5 @@ public class ExamPracticeJobsTest {
     /** The block of option 1..4 of a question row. */
     private static View option(View row, int option) {
         return row.findViewById(new int[]{R.id.adap_mock_opta_block, R.id.adap_mock_optb_block, R.id.adap_mock_optc_block, R.id.adap_mock_optd_block}[option - 1]);
-    }
-
-    private static String label(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

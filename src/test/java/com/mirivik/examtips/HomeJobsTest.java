@@ -1,5 +1,6 @@
 package com.mirivik.examtips;
 
+import static com.mirivik.examtips.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirivik.examtips.Activity.*;
 import com.mirivik.examtips.SQLite.SQLiteFlashMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,31 +32,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import Common.SessionManager;
-import Model.GetSetMemberData;
 import Model.GetSetVideoOffline;
-import backend.BackendServer;
 
 /** The two homes: paid and free dashboards, their drawer, tiles and menus, flash messages, the store link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void click(Activity screen, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text, found.size() > 0);
-        found.get(0).performClick();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     private static Class<?> opened(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -73,10 +55,7 @@ public class HomeJobsTest {
 
     /** A free member who has paid opens the app: the session check moves them to the paid home. */
     private DashboardMainActivity paidHome() throws Exception {
-        GetSetMemberData member = TestSupport.signIn("free@example.com", "Secret@123");
-        TestSupport.payCourse(member, "1");
-        Activity free = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
-        return (DashboardMainActivity) TestSupport.follow(free);
+        return (DashboardMainActivity) TestSupport.paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"), "1");
     }
 
     @Test
@@ -99,8 +78,7 @@ public class HomeJobsTest {
         assertEquals("999", join.getStringExtra("Amount"));
 
         // today's announcement (course 3, as course 1 is joined) pops up once a day
-        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("Announcement") != null);
-        View popup = home.getSupportFragmentManager().findFragmentByTag("Announcement").getView();
+        View popup = TestSupport.dialog(home, "Announcement");
         assertEquals("Police Constable", ((TextView) popup.findViewById(R.id.dia_announce_item_title)).getText().toString());
         DashboardMainActivity again = Robolectric.buildActivity(DashboardMainActivity.class).setup().get();
         RecyclerView againOffers = again.findViewById(R.id.act_dashboard_main_course_rv);
@@ -149,8 +127,7 @@ public class HomeJobsTest {
         }
 
         click(home, "More");
-        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("Dialogue") != null);
-        View sheet = home.getSupportFragmentManager().findFragmentByTag("Dialogue").getView();
+        View sheet = TestSupport.dialog(home, "Dialogue");
         sheet.findViewById(R.id.sheet_menu_home).performClick();
         assertEquals(DashboardMainActivity.class, opened(home));
         sheet.findViewById(R.id.sheet_menu_notification).performClick();
@@ -196,8 +173,7 @@ public class HomeJobsTest {
         }
 
         click(home, "Menu");
-        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("Dialogue") != null);
-        View sheet = home.getSupportFragmentManager().findFragmentByTag("Dialogue").getView();
+        View sheet = TestSupport.dialog(home, "Dialogue");
         sheet.findViewById(R.id.sheet_menu_home).performClick();
         assertEquals(DashboardFreeActivity.class, opened(home));
         sheet.findViewById(R.id.sheet_menu_signout).performClick();

@@ -1,6 +1,6 @@
 package com.mirivik.examtips;
 
-import static com.mirivik.examtips.TestSupport.waitFor;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,46 +16,33 @@ import com.google.gson.JsonObject;
 import com.mirivik.examtips.Activity.CourseActivity;
 import com.mirivik.examtips.Activity.ModelExamActivity;
 import com.mirivik.examtips.Activity.ModelExamResultActivity;
-import com.mirivik.examtips.Dialog.DialogYesNo;
 import com.mirivik.examtips.SQLite.SQLiteModelExam;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 
-import backend.BackendServer;
 import backend.Store;
 
 /** Jobs 27 and 28: the day's model exam of a paid classroom, its gates, and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelExamJobsTest {
     private static final int[] OPTIONS = {R.id.adap_exam_opta_block, R.id.adap_exam_optb_block, R.id.adap_exam_optc_block, R.id.adap_exam_optd_block};
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
         TestSupport.payCourse(TestSupport.signIn("free@example.com", "Secret@123"), "1");
         TestSupport.signIn("free@example.com", "Secret@123");
-        // the device plays the app's raw sounds (the exam's warning tick, the pass clap)
-        for (int sound : new int[]{R.raw.analog_watch, R.raw.audiance_clap})
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.mirivik.examtips/" + sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** My courses (the dashboard's course tile), the paid course's current day, then its model exam button. */
@@ -73,8 +60,7 @@ public class ModelExamJobsTest {
     }
 
     private static void confirm(boolean yes) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogYesNo && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(yes ? R.id.dailog_custom_yesno_button_yes : R.id.dailog_custom_yesno_button_no).performClick();
+        yesNoDialog().findViewById(yes ? R.id.dailog_custom_yesno_button_yes : R.id.dailog_custom_yesno_button_no).performClick();
     }
 
     /** Taps option answers[i] (1–4, 0 = none) of question i. */
@@ -82,10 +68,8 @@ public class ModelExamJobsTest {
         RecyclerView rv = exam.findViewById(R.id.rv_act_modelexam);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == answers.length);
         for (int i = 0; i < answers.length; i++) {
-            int at = i;
-            rv.scrollToPosition(at);
-            waitFor(() -> rv.findViewHolderForAdapterPosition(at) != null);
-            if (answers[i] > 0) rv.findViewHolderForAdapterPosition(at).itemView.findViewById(OPTIONS[answers[at] - 1]).performClick();
+            View row = row(exam, R.id.rv_act_modelexam, i);
+            if (answers[i] > 0) row.findViewById(OPTIONS[answers[i] - 1]).performClick();
         }
     }
 
@@ -94,10 +78,6 @@ public class ModelExamJobsTest {
         List<JsonObject> rows = backend.data().where("modelresults", "TopicId", "102");
         rows.removeIf(r -> !Store.str(r, "UserId").equals("1"));
         return rows;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -114,9 +94,7 @@ public class ModelExamJobsTest {
         assertTrue(attempts().get(0).get("Passed").getAsBoolean());
 
         result.findViewById(R.id.act_model_result_answerkey).performClick();
-        waitFor(() -> result.getSupportFragmentManager().findFragmentByTag("Answer Key") != null
-                && result.getSupportFragmentManager().findFragmentByTag("Answer Key").getView() != null);
-        RecyclerView keys = result.getSupportFragmentManager().findFragmentByTag("Answer Key").getView().findViewById(R.id.dia_answer_keys_rv);
+        RecyclerView keys = dialog(result, "Answer Key").findViewById(R.id.dia_answer_keys_rv);
         assertEquals(3, keys.getAdapter().getItemCount());
 
         result.findViewById(R.id.act_model_result_nextday_button).performClick();
@@ -145,7 +123,8 @@ public class ModelExamJobsTest {
 
         result.findViewById(R.id.act_model_result_tryagain_button).performClick();
         ModelExamActivity again = (ModelExamActivity) TestSupport.follow(result);
-        waitFor(() -> text(again, R.id.model_timer_text).matches(".* after 00:(30|29):\\d\\d Minutes.*"));
+        waitFor(() -> again.findViewById(R.id.model_timer_text) != null
+                && text(again, R.id.model_timer_text).matches(".* after 00:(30|29):\\d\\d Minutes.*"));
         assertEquals(View.GONE, again.findViewById(R.id.act_model).getVisibility());
         // the wait is over: the timer reopens the exam
         mine.addProperty("Time", LocalDateTime.now().minusMinutes(31).format(Store.TIME));

@@ -1,11 +1,6 @@
 package com.mirivik.examtips;
 
-import static com.mirivik.examtips.AccountJobsTest.swipeMessage;
-import static com.mirivik.examtips.AccountJobsTest.text;
-import static com.mirivik.examtips.AccountJobsTest.type;
-import static com.mirivik.examtips.EntryJobsTest.values;
-import static com.mirivik.examtips.VideoJobsTest.row;
-import static com.mirivik.examtips.WalletJobsTest.dialog;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +13,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mirivik.examtips.Activity.DashboardFreeActivity;
@@ -42,17 +37,15 @@ import com.mirivik.examtips.Fragment.FragmentPlayWinWarning;
 import com.mirivik.examtips.Fragment.FragmentPlayWinWinners;
 import com.mirivik.examtips.SQLite.SQLitePlayWin;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -62,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import Model.GetSetPlayWinResult;
-import backend.BackendServer;
 import backend.Store;
 
 /** Play & Win: the lobby and its quiz states, playing a day, syncing a score, top ranks, winners and prize claims. */
@@ -70,19 +62,12 @@ import backend.Store;
 public class PlayWinJobsTest {
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
     private static final String REQUIRED = "Please fill in all required fields.", PINCODE = "Please enter a valid PIN code.";
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Before
     public void setUp() throws IOException {
-        backend = TestSupport.startBackend();
-        // the device plays the lobby's warning tick
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.mirivik.examtips/" + R.raw.analog_watch), new ShadowMediaPlayer.MediaInfo(1000, 0));
         TestSupport.signIn("free@example.com", "Secret@123");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -115,7 +100,7 @@ public class PlayWinJobsTest {
         for (JsonObject quiz : backend.data().rows("quizzes")) backend.data().delete("quizzes", quiz);
         Activity dashboard = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
         online(false);
-        lobby = TestSupport.follow(VideoJobsTest.click(dashboard, "Play & Win"));
+        lobby = TestSupport.follow(click(dashboard, "Play & Win"));
         page(lobby, FragmentPlayWinNoNetwork.class);
         online(true);
         lobby.findViewById(R.id.frag_pw_noint_tryagain).performClick();
@@ -159,11 +144,11 @@ public class PlayWinJobsTest {
         assertEquals("1 1 1 1 3", values(saved, "Score", "Right", "Wrong", "Unattended", "Total"));
 
         result.findViewById(R.id.act_pw_result_ranks).performClick();
-        DialogFragment ranks = dialog(result, "Top Ranks");
-        assertEquals("Day 1", text(ranks.getView(), R.id.dia_pw_rank_day));
-        ranks.getView().findViewById(R.id.dia_pw_rank_sync).performClick();
+        View ranks = dialog(result, "Top Ranks");
+        assertEquals("Day 1", text(ranks, R.id.dia_pw_rank_day));
+        ranks.findViewById(R.id.dia_pw_rank_sync).performClick();
         TestSupport.waitFor(() -> "Sync completed.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Anu Mathew", text(ranks.getView().findViewById(R.id.dia_pw_rank_rv), R.id.adap_pw_rank_pn));
+        assertEquals("Anu Mathew", text(ranks.findViewById(R.id.dia_pw_rank_rv), R.id.adap_pw_rank_pn));
     }
 
     @Test
@@ -196,7 +181,7 @@ public class PlayWinJobsTest {
 
         TestSupport.api().setPlayWinQuizFirst("1", "ACCEPTQUIZ", "2", "1").execute();
         score.findViewById(R.id.act_pw_score_sync).performClick();
-        Dialog done = AccountJobsTest.successDialog();
+        Dialog done = successDialog();
         assertEquals("Your score has been saved", text(done, R.id.dialog_success_message));
         assertEquals("2 2 0 1 3", values(backend.data().where("quizscores", "QuizId", "2").get(0), "Score", "Right", "Wrong", "Unattended", "Total"));
         assertEquals(0, local.getAllAnswers().size());
@@ -220,7 +205,7 @@ public class PlayWinJobsTest {
         page(lobby, FragmentPlayWinWarning.class);
         assertEquals("Play & Win will start at " + start.format(CLOCK) + " every day.", text(lobby, R.id.frag_pw_war_caption));
         lobby.findViewById(R.id.frag_pw_war_score).performClick();
-        View scores = dialog(lobby, "Scores").getView();
+        View scores = dialog(lobby, "Scores");
         assertEquals("2 2 1 1", text(scores, R.id.dia_pw_score_today) + " " + text(scores, R.id.dia_pw_score_total)
                 + " " + text(scores, R.id.dia_pw_score_today_rank) + " " + text(scores, R.id.dia_pw_score_total_rank));
 
@@ -261,7 +246,7 @@ public class PlayWinJobsTest {
         submit(claim, "6865", PINCODE);
         Activity done = submit(claim, "686575", null);
         assertEquals("ADDRESS Cicy Joseph 686575 Kerala", values(backend.data().find("quizclaims", "UserId", "3"), "Type", "Name", "Pincode", "State"));
-        AccountJobsTest.click(done, "Continue");
+        click(done, "Continue");
         assertTrue(TestSupport.follow(done) instanceof DashboardFreeActivity);
     }
 
@@ -275,6 +260,7 @@ public class PlayWinJobsTest {
         lobby.findViewById(R.id.frag_pw_win_winners).performClick();
         Activity winners = TestSupport.follow(lobby);
         assertTrue(winners instanceof PlayWinWinnersActivity);
+        TestSupport.waitFor(() -> ((RecyclerView) winners.findViewById(R.id.act_pw_wnr_rv)).getAdapter() != null);
         assertEquals("Quiz No: 101 Winners", text(winners, R.id.act_pw_wnr_quizno));
         assertEquals(View.GONE, row(winners, R.id.act_pw_wnr_rv, 1 - position).findViewById(R.id.adap_pw_winner_claim_button).getVisibility());
         row(winners, R.id.act_pw_wnr_rv, position).findViewById(R.id.adap_pw_winner_claim_button).performClick();
@@ -329,8 +315,7 @@ public class PlayWinJobsTest {
 
     /** The free dashboard's Play & Win tile. */
     private static Activity lobby() {
-        Activity dashboard = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
-        return TestSupport.follow(VideoJobsTest.click(dashboard, "Play & Win"));
+        return openTile("Play & Win");
     }
 
     /** Waits until the lobby shows a page of the given kind. */

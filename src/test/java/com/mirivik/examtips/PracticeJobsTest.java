@@ -1,9 +1,6 @@
 package com.mirivik.examtips;
 
-import static com.mirivik.examtips.AccountJobsTest.swipeMessage;
-import static com.mirivik.examtips.AccountJobsTest.text;
-import static com.mirivik.examtips.VideoJobsTest.click;
-import static com.mirivik.examtips.VideoJobsTest.row;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,19 +19,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.mirivik.examtips.Activity.DashboardFreeActivity;
 import com.mirivik.examtips.Activity.FreePdfActivity;
 import com.mirivik.examtips.Activity.QuestionTimeWriteActivity;
 import com.mirivik.examtips.AppConfig.api_config;
 import com.mirivik.examtips.Services.DownloadPDFService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,25 +49,18 @@ import backend.Store;
 /** Question Time, current affairs and free PDFs (jobs 46–49). */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
         TestSupport.signIn("free@example.com", "Secret@123");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
     public void questionTimeScoresARightAnswerShowsTheAnswerAtTimeOutAndTheBackendKeepsTheBest() {
         backend.data().memberById("1").addProperty("QuestionTimeScore", "4");
-        // the host plays the screen's raw click sounds
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        Activity intro = TestSupport.follow(click(dashboard(), "Question time"));
+        Activity intro = openTile("Question time");
         ConnectivityManager network = intro.getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
@@ -108,7 +94,7 @@ public class PracticeJobsTest {
 
     @Test
     public void todaysCurrentAffairsStepThroughAndOpenInFull() {
-        Activity affairs = TestSupport.follow(click(dashboard(), "Current affairs"));
+        Activity affairs = openTile("Current affairs");
         View first = row(affairs, R.id.act_current_affairs_rv, 0);
         assertEquals("Which state won the national games football title this year?", text(first, R.id.adap_current_affair_question));
         View previous = affairs.findViewById(R.id.act_current_affairs_previous), next = affairs.findViewById(R.id.act_current_affairs_next);
@@ -131,7 +117,7 @@ public class PracticeJobsTest {
 
     @Test
     public void currentAffairsAreSearchedByMonthAndYear() {
-        Activity affairs = TestSupport.follow(click(dashboard(), "Current affairs"));
+        Activity affairs = openTile("Current affairs");
         click(affairs, "Search by month");
         Activity search = TestSupport.follow(affairs);
         Spinner year = search.findViewById(R.id.act_cafr_search_year), month = search.findViewById(R.id.act_cafr_search_month);
@@ -162,7 +148,7 @@ public class PracticeJobsTest {
             pdf.addProperty("FileName", "pdf/notes/study-notes.pdf");
             backend.data().insert("freepdfs", "ItemId", pdf);
         }
-        Activity pdfs = TestSupport.follow(click(dashboard(), "Free PDF"));
+        Activity pdfs = openTile("Free PDF");
         RecyclerView list = pdfs.findViewById(R.id.act_freepdf_rv);
         View viewAll = pdfs.findViewById(R.id.act_freepdf_viewall);
         TestSupport.waitFor(() -> list.getAdapter() != null);
@@ -179,7 +165,7 @@ public class PracticeJobsTest {
 
     @Test
     public void aFreePdfIsDownloadedByThePhoneOrSavedByTheApp() throws Exception {
-        FreePdfActivity pdfs = (FreePdfActivity) TestSupport.follow(click(dashboard(), "Free PDF"));
+        FreePdfActivity pdfs = (FreePdfActivity) openTile("Free PDF");
         View download = row(pdfs, R.id.act_freepdf_rv, 0).findViewById(R.id.adap_free_pdf_download);
         download.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(pdfs).getLastRequestedPermission();
@@ -204,20 +190,6 @@ public class PracticeJobsTest {
         TestSupport.waitFor(() -> "The revolt of 1857.pdf saved in Downloads.".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "The revolt of 1857.pdf");
         assertArrayEquals(BackendServer.class.getResourceAsStream("files/pdf/notes/study-notes.pdf").readAllBytes(), Files.readAllBytes(saved.toPath()));
-    }
-
-    private Activity dashboard() {
-        return Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
-    }
-
-    /** The view of the dialog the screen shows under the tag. */
-    private static View dialog(Activity activity, String tag) {
-        TestSupport.waitFor(() -> fragment(activity, tag) != null && fragment(activity, tag).getView() != null);
-        return fragment(activity, tag).getView();
-    }
-
-    private static Fragment fragment(Activity activity, String tag) {
-        return ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static int position(Spinner spinner, String item) {

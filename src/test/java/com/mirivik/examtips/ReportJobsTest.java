@@ -1,14 +1,12 @@
 package com.mirivik.examtips;
 
-import static com.mirivik.examtips.TestSupport.waitFor;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,55 +15,33 @@ import com.mirivik.examtips.Activity.DashboardMainActivity;
 import com.mirivik.examtips.Activity.GraphStatisticsViewActivity;
 import com.mirivik.examtips.Activity.ProgressCardActivity;
 import com.mirivik.examtips.Activity.RankListActivity;
-import com.mirivik.examtips.BottomSheet.BottomSheetMessaging;
 import com.mirivik.examtips.Fragment.FragmentEmpty;
 import com.mirivik.examtips.Fragment.FragmentGraphReport;
 import com.mirivik.examtips.Fragment.FragmentProgressReport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** Jobs 29 and 31: the progress card and graphical report of a course, and a course day's rank list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
         // member 1 passed day 01 of course 1 (its free trial) and now pays for course 2
         TestSupport.payCourse(TestSupport.signIn("free@example.com", "Secret@123"), "2");
         TestSupport.signIn("free@example.com", "Secret@123");
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     /** The paid dashboard's drawer item at the given position. */
     private static Activity fromDrawer(int position) {
-        DashboardMainActivity dashboard = Robolectric.buildActivity(DashboardMainActivity.class).setup().get();
-        ListView menu = dashboard.findViewById(R.id.act_dashboard_main_menulist);
-        menu.performItemClick(null, position, position);
-        return TestSupport.follow(dashboard);
-    }
-
-    /** The message the screen shows in its swipe sheet, which is then closed. */
-    private static String swipeMessage(AppCompatActivity a) {
-        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Dialogue") instanceof BottomSheetMessaging
-                && a.getSupportFragmentManager().findFragmentByTag("Dialogue").getView() != null);
-        Fragment sheet = a.getSupportFragmentManager().findFragmentByTag("Dialogue");
-        String text = ((TextView) sheet.getView().findViewById(R.id.sheet_message_val_message)).getText().toString();
-        sheet.getView().findViewById(R.id.sheet_message_val_close).performClick();
-        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Dialogue") == null);
-        return text;
+        return drawer(Robolectric.buildActivity(DashboardMainActivity.class).setup().get(), position);
     }
 
     private static Spinner loaded(Activity a, int id, int count) {

@@ -13,8 +13,7 @@ import com.mirivik.examtips.AppConfig.sqlite_config;
 import com.mirivik.examtips.SQLite.AppDBHelper;
 import com.mirivik.examtips.SQLite.SQLiteMockTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 /** The launcher: the local tables first, then the screen the session calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Test
     public void noSessionBuildsTheTablesThenOpensSignUp() {

@@ -1,5 +1,6 @@
 package com.mirivik.examtips;
 
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,11 +28,9 @@ import com.mirivik.examtips.Activity.DashboardFreeActivity;
 import com.mirivik.examtips.Activity.OnlineStoreActivity;
 import com.mirivik.examtips.Activity.TransactionsActivity;
 import com.mirivik.examtips.Dialog.DialogError;
-import com.mirivik.examtips.Dialog.DialogSuccess;
 import com.mirivik.examtips.Services.DownloadPDFService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,29 +46,19 @@ import java.util.Arrays;
 import java.util.List;
 
 import Model.GetSetMemberData;
-import backend.BackendServer;
 
 /** The online store: browse, item page, cart, delivery address, checkout and payment (jobs 60-64). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StoreJobsTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Test
     public void browseTheStoreTabsAndSeeAll() throws IOException {
         TestSupport.signIn("free@example.com", "Secret@123");
         Activity dashboard = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
-        click(withText(dashboard.getWindow().getDecorView(), "Online store"));
+        click(find(dashboard.getWindow().getDecorView(), "Online store"));
         Activity store = TestSupport.follow(dashboard);
         assertTrue(store instanceof OnlineStoreActivity);
         TestSupport.waitFor(() -> texts(store).contains("Kerala History Notes"));
@@ -90,7 +77,7 @@ public class StoreJobsTest {
         assertFalse(texts(store).contains("LDC Rank File"));
 
         click(store.findViewById(R.id.common_back_action_cart));
-        assertEquals(store.getString(R.string.str_cart_empty), sheet(store));
+        assertEquals(store.getString(R.string.str_cart_empty), swipeMessage(store).trim());
         assertNull(shadowOf(store).getNextStartedActivity());
 
         tab(store, 0);
@@ -175,12 +162,12 @@ public class StoreJobsTest {
         assertEquals(1, cart("1").size());
         click(row(cart, "LDC Rank File").findViewById(R.id.adap_cart_item_delete_icon));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogError);
-        assertEquals(cart.getString(R.string.str_cart_empty_pls_add), dialogText(R.id.dialog_error_message));
+        assertEquals(cart.getString(R.string.str_cart_empty_pls_add), text(ShadowDialog.getLatestDialog(), R.id.dialog_error_message));
         assertEquals(0, cart("1").size());
         ShadowDialog.getLatestDialog().dismiss();
         click(cart.findViewById(R.id.act_cart_button_checkout));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(cart.getString(R.string.str_cart_empty_pls_add), dialogText(R.id.dialog_error_message));
+        assertEquals(cart.getString(R.string.str_cart_empty_pls_add), text(ShadowDialog.getLatestDialog(), R.id.dialog_error_message));
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
@@ -189,7 +176,7 @@ public class StoreJobsTest {
         addToCart(TestSupport.signIn("unverified@example.com", "Secret@123"), "2");
         Activity checkout = openCheckout(openCart());
         click(checkout.findViewById(R.id.act_cart_checkout_pay));
-        assertEquals(checkout.getString(R.string.str_address_add), sheet(checkout));
+        assertEquals(checkout.getString(R.string.str_address_add), swipeMessage(checkout).trim());
         click(checkout.findViewById(R.id.act_cart_checkout_add_block));
         Activity form = TestSupport.follow(checkout);
         assertTrue(form instanceof CheckoutAddressActivity);
@@ -204,17 +191,16 @@ public class StoreJobsTest {
                 R.id.act_checkout_address_district, R.id.act_checkout_address_pincode};
         for (int f : fields) type(form, f, "");
         click(form.findViewById(R.id.act_checkout_address_save));
-        assertEquals(messages(form, R.string.str_first_name_blank, R.string.str_last_name_blank, R.string.str_mobile_blank,
+        assertEquals(lines(R.string.str_first_name_blank, R.string.str_last_name_blank, R.string.str_mobile_blank,
                 R.string.str_email_blank, R.string.str_house_address_blank, R.string.str_city_blank, R.string.str_district_blank,
-                R.string.str_pincode_blank, R.string.str_select_state_from_lst), sheet(form));
+                R.string.str_pincode_blank, R.string.str_select_state_from_lst), swipeMessage(form).trim());
         String[] bad = {"Cicy", "Joseph", "98470", "cicy@", "Hill View", "Madurai", "Madurai", "62500"};
         for (int i = 0; i < fields.length; i++) type(form, fields[i], bad[i]);
         type(form, R.id.act_checkout_address_alternate, "123");
         state.setSelection(2);
-        dismissSheet(form);
         click(form.findViewById(R.id.act_checkout_address_save));
-        assertEquals(messages(form, R.string.str_invalid_mobile, R.string.str_invalid_email, R.string.str_invalid_pincode,
-                R.string.str_invalid_alternate_no), sheet(form));
+        assertEquals(lines(R.string.str_invalid_mobile, R.string.str_invalid_email, R.string.str_invalid_pincode,
+                R.string.str_invalid_alternate_no), swipeMessage(form).trim());
         assertTrue(backend.data().where("addresses", "UserId", "3").isEmpty());
 
         type(form, R.id.act_checkout_address_mobile, "9847000003");
@@ -222,8 +208,7 @@ public class StoreJobsTest {
         type(form, R.id.act_checkout_address_pincode, "625001");
         type(form, R.id.act_checkout_address_alternate, "");
         click(form.findViewById(R.id.act_checkout_address_save));
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogSuccess);
-        assertEquals("The address has been saved", dialogText(R.id.dialog_success_message));
+        assertEquals("The address has been saved", text(successDialog(), R.id.dialog_success_message));
         JsonObject saved = backend.data().where("addresses", "UserId", "3").get(0);
         assertEquals(Arrays.asList("Hill View", "Madurai", "625001", "Tamil Nadu"), Arrays.asList(saved.get("HouseName").getAsString(),
                 saved.get("City").getAsString(), saved.get("Pin").getAsString(), saved.get("State").getAsString()));
@@ -249,8 +234,7 @@ public class StoreJobsTest {
         Activity checkout = openCheckout(openCart());
         assertEquals("Pay ₹ 400.0", text(checkout, R.id.act_cart_checkout_pay_text));
         click(checkout.findViewById(R.id.act_cart_checkout_pay));
-        assertEquals(checkout.getString(R.string.str_address_fromlist), sheet(checkout));
-        dismissSheet(checkout);
+        assertEquals(checkout.getString(R.string.str_address_fromlist), swipeMessage(checkout).trim());
         click(row(checkout, "Anu Mathew"));
 
         click(checkout.findViewById(R.id.act_cart_checkout_pay));
@@ -288,8 +272,7 @@ public class StoreJobsTest {
         click(row(checkout, "Anu Mathew").findViewById(R.id.adap_address_radio));
         TestSupport.api().setCartRemove(member.getUserId(), "DELETECART", "6").execute(); // emptied meanwhile
         click(checkout.findViewById(R.id.act_cart_checkout_pay));
-        assertEquals("Your cart is empty", sheet(checkout));
-        dismissSheet(checkout);
+        assertEquals("Your cart is empty", swipeMessage(checkout).trim());
         addToCart(member, "6");
         click(checkout.findViewById(R.id.act_cart_checkout_pay));
         Activity success = TestSupport.follow(checkout);
@@ -302,22 +285,6 @@ public class StoreJobsTest {
     }
 
     // ---- helpers
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** The form's message: one paragraph per failed check. */
-    private static String messages(Activity a, int... ids) {
-        StringBuilder s = new StringBuilder();
-        for (int id : ids) s.append(s.length() > 0 ? "\n" : "").append(a.getString(id));
-        return s.toString();
-    }
-
-    private static void dismissSheet(Activity a) {
-        ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("Dialogue")).dismiss();
-        TestSupport.waitFor(() -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("Dialogue") == null);
-    }
 
     /** The cart's Checkout button: the checkout screen with the cart's totals. */
     private static Activity openCheckout(Activity cart) {
@@ -350,10 +317,6 @@ public class StoreJobsTest {
                 text(cart, R.id.act_cart_amount_vallet_orginal), text(cart, R.id.act_cart_amount_payable));
     }
 
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
     private List<JsonObject> cart(String userId) {
         return backend.data().where("cart", "UserId", userId);
     }
@@ -369,20 +332,9 @@ public class StoreJobsTest {
         TestSupport.waitFor(() -> true);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the bottom-sheet message (AppBaseActivity.SwipeMessage). */
-    private static String sheet(Activity a) {
-        TestSupport.waitFor(() -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("Dialogue") != null);
-        DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("Dialogue");
-        return ((TextView) f.getDialog().findViewById(R.id.sheet_message_val_message)).getText().toString().trim();
-    }
-
     /** The row of a list (a RecyclerView's child) that shows the text. */
     private static View row(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
+        View v = find(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         RecyclerView list = (RecyclerView) v.getParent();
         if (!list.isAnimating()) return v;
@@ -400,15 +352,5 @@ public class StoreJobsTest {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString().trim());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

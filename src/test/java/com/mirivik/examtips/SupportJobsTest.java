@@ -1,5 +1,6 @@
 package com.mirivik.examtips;
 
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -23,8 +21,8 @@ import com.google.gson.JsonObject;
 import com.mirivik.examtips.Activity.*;
 import com.mirivik.examtips.Notification.ServerNotification;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,45 +35,20 @@ import java.util.List;
 import java.util.Map;
 
 import Common.SessionManager;
-import backend.BackendServer;
 
 /** Notifications, push messages, settings pages, feedback, customer care and the error report. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportJobsTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
         TestSupport.signIn("free@example.com", "Secret@123");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    /** The text of the latest bottom-sheet message (SwipeMessage). */
-    private static String swipeMessage(FragmentActivity screen) {
-        TestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Dialogue") != null);
-        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("Dialogue");
-        String text = ((TextView) sheet.getView().findViewById(R.id.sheet_message_val_message)).getText().toString();
-        screen.getSupportFragmentManager().beginTransaction().remove(sheet).commitNow();
-        return text;
-    }
-
-    private static Dialog successDialog() {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_message) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -83,8 +56,8 @@ public class SupportJobsTest {
         NotificationActivity inbox = open(NotificationActivity.class);
         RecyclerView list = inbox.findViewById(R.id.act_notif_rv);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("3", textOf(inbox.getWindow().getDecorView(), R.id.act_notif_count));
-        assertEquals("Welcome", textOf(list.findViewHolderForAdapterPosition(0).itemView, R.id.adap_notif_title));
+        assertEquals("3", text(inbox.getWindow().getDecorView(), R.id.act_notif_count));
+        assertEquals("Welcome", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.adap_notif_title));
 
         inbox.findViewById(R.id.act_notif_clear).performClick();
         View empty = inbox.findViewById(R.id.act_notif_nodata);
@@ -99,7 +72,7 @@ public class SupportJobsTest {
         backend.data().insert("notifications", "Id", note);
         inbox.findViewById(R.id.act_notif_checknow).performClick();
         TestSupport.waitFor(() -> inbox.findViewById(R.id.act_notif_data).getVisibility() == View.VISIBLE);
-        assertEquals("1", textOf(inbox.getWindow().getDecorView(), R.id.act_notif_count));
+        assertEquals("1", text(inbox.getWindow().getDecorView(), R.id.act_notif_count));
     }
 
     @Test
@@ -150,19 +123,17 @@ public class SupportJobsTest {
         SettingsActivity settings = open(SettingsActivity.class);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         settings.findViewById(R.id.act_settings_about).performClick();
-        TestSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("About Content") != null);
-        View about = settings.getSupportFragmentManager().findFragmentByTag("About Content").getView();
-        assertEquals(settings.getString(R.string.str_about_us), textOf(about, R.id.other_settings_title));
+        View about = dialog(settings, "About Content");
+        assertEquals(settings.getString(R.string.str_about_us), text(about, R.id.other_settings_title));
         RecyclerView rows = about.findViewById(R.id.rv_other_settings_content);
         TestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("Our team", textOf(rows.findViewHolderForAdapterPosition(1).itemView, R.id.adap_settings_content_title));
+        assertEquals("Our team", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.adap_settings_content_title));
 
         settings.findViewById(R.id.act_settings_privacy).performClick();
-        TestSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("Privacy Content") != null);
-        View privacy = settings.getSupportFragmentManager().findFragmentByTag("Privacy Content").getView();
+        View privacy = dialog(settings, "Privacy Content");
         RecyclerView privacyRows = privacy.findViewById(R.id.rv_other_settings_content);
         TestSupport.waitFor(() -> privacyRows.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Your data", textOf(privacyRows.findViewHolderForAdapterPosition(0).itemView, R.id.adap_settings_content_title));
+        assertEquals("Your data", text(privacyRows.findViewHolderForAdapterPosition(0).itemView, R.id.adap_settings_content_title));
 
         settings.findViewById(R.id.act_settings_feedback).performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -188,7 +159,7 @@ public class SupportJobsTest {
         title.setText("Great classes");
         submit.performClick();
         Dialog done = successDialog();
-        assertEquals("Thank you for your feedback", textOf(done.getWindow().getDecorView(), R.id.dialog_success_message));
+        assertEquals("Thank you for your feedback", text(done.getWindow().getDecorView(), R.id.dialog_success_message));
         JsonObject saved = backend.data().rows("feedback").get(0);
         assertEquals("1", saved.get("UserId").getAsString());
         assertEquals("More videos please", saved.get("Remarks").getAsString());
@@ -199,8 +170,8 @@ public class SupportJobsTest {
     @Test
     public void contactCustomerCare() {
         CustomerCareActivity care = open(CustomerCareActivity.class);
-        assertTrue(textOf(care.getWindow().getDecorView(), R.id.act_cus_care_address).startsWith(care.getString(R.string.str_cc_company)));
-        assertEquals(care.getString(R.string.str_cc_care_no), textOf(care.getWindow().getDecorView(), R.id.act_cus_care_cc));
+        assertTrue(text(care.getWindow().getDecorView(), R.id.act_cus_care_address).startsWith(care.getString(R.string.str_cc_company)));
+        assertEquals(care.getString(R.string.str_cc_care_no), text(care.getWindow().getDecorView(), R.id.act_cus_care_cc));
         care.findViewById(R.id.act_cus_care_map).performClick();
         Intent map = shadowOf(care).getNextStartedActivity();
         assertEquals("com.google.android.apps.maps", map.getPackage());
@@ -209,8 +180,7 @@ public class SupportJobsTest {
         // the free home's customer-care sheet calls the number of the row tapped
         DashboardFreeActivity home = open(DashboardFreeActivity.class);
         home.goCustomerCare(null);
-        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("Dialogue") != null);
-        View sheet = home.getSupportFragmentManager().findFragmentByTag("Dialogue").getView();
+        View sheet = dialog(home, "Dialogue");
         sheet.findViewById(R.id.sheet_cc_second).performClick();
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -228,7 +198,7 @@ public class SupportJobsTest {
         View report = page.findViewById(R.id.act_app_error_report);
         report.performClick();
         Dialog done = successDialog();
-        assertEquals("Thank you, the error has been reported", textOf(done.getWindow().getDecorView(), R.id.dialog_success_message));
+        assertEquals("Thank you, the error has been reported", text(done.getWindow().getDecorView(), R.id.dialog_success_message));
         assertEquals(View.GONE, report.getVisibility());
         JsonObject saved = backend.data().rows("errors").get(0);
         assertEquals("Mock Test", saved.get("Page").getAsString());

@@ -1,12 +1,12 @@
 package com.mirivik.examtips;
 
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,21 +14,17 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mirivik.examtips.Activity.AppWarningPage;
 import com.mirivik.examtips.Activity.CourseTopicActivity;
 import com.mirivik.examtips.Activity.DashboardFreeActivity;
-import com.mirivik.examtips.Activity.DashboardMainActivity;
 import com.mirivik.examtips.Activity.HelpActivity;
 import com.mirivik.examtips.Activity.VideoClassesDetailActivity;
 import com.mirivik.examtips.Activity.VideoOfflineActivity;
@@ -39,36 +35,23 @@ import com.mirivik.examtips.Activity.VideoPlayerMotivationActivity;
 import com.mirivik.examtips.AppConfig.api_config;
 import com.mirivik.examtips.SQLite.SQLiteVideoOffline;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import Model.GetSetMemberData;
-import backend.BackendServer;
 
 /** Course videos, My Videos, video classes, motivation videos and help videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Test
     public void courseVideoPlaysIsRatedDownloadedAndLeadsToARelatedOne() throws Exception {
@@ -88,7 +71,7 @@ public class VideoJobsTest {
 
         player.findViewById(R.id.act_vp_download).performClick();
         row(player, R.id.act_vp_download_rv, 1).performClick();
-        TestSupport.waitFor(() -> "Video saved. Watch it in My Videos.".equals(swipe(player)));
+        TestSupport.waitFor(() -> "Video saved. Watch it in My Videos.".equals(swipeText(player)));
         File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/com.mirivik.examtips/rVid/V101_HD.mp4");
         assertTrue(saved.length() > 0);
         assertEquals("HD 1280x720", new SQLiteVideoOffline(player).getAllVideo().get(0).getQuality());
@@ -104,7 +87,7 @@ public class VideoJobsTest {
         Activity player = TestSupport.follow(openTopic("2"));
         TestSupport.waitFor(() -> ((RecyclerView) player.findViewById(R.id.act_vp_related_rv)).getAdapter() != null);
         player.findViewById(R.id.act_vp_download).performClick();
-        TestSupport.waitFor(() -> "This video cannot be downloaded".equals(swipe(player)));
+        TestSupport.waitFor(() -> "This video cannot be downloaded".equals(swipeText(player)));
     }
 
     @Test
@@ -121,7 +104,7 @@ public class VideoJobsTest {
 
     @Test
     public void myVideosPlaysDeletesAndDropsARowWhoseFileIsGone() throws Exception {
-        Activity dashboard = paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"));
+        Activity dashboard = paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"), "2");
         File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.mirivik.examtips/rVid");
         dir.mkdirs();
         File kept = new File(dir, "V101_Low.mp4");
@@ -130,7 +113,7 @@ public class VideoJobsTest {
         db.InsertData("V101", "The revolt of 1857", "History", "V101_Low.mp4", "Low 640x360", "images/video.png");
         db.InsertData("V102", "Leaders of the revolt", "History", "V102_Low.mp4", "Low 640x360", "images/video.png");
 
-        Activity videos = menu(dashboard, 1);
+        Activity videos = drawer(dashboard, 1);
         assertTrue(videos instanceof VideoOfflineActivity);
         row(videos, R.id.act_vo_download_rv, 0).findViewById(R.id.adap_vo_image_block).performClick();
         Activity player = TestSupport.follow(videos);
@@ -139,11 +122,11 @@ public class VideoJobsTest {
         assertEquals("file://" + kept.getAbsolutePath(), shadowOf((VideoView) player.findViewById(R.id.act_vp_video)).getVideoURIString());
 
         row(videos, R.id.act_vo_download_rv, 1).findViewById(R.id.adap_vo_image_block).performClick();
-        answer("The video file is missing. Do you want to remove it from the list?");
+        answerYes("The video file is missing. Do you want to remove it from the list?");
         assertEquals(1, db.getAllVideo().size());
 
         row(videos, R.id.act_vo_download_rv, 0).findViewById(R.id.adap_vo_del_block).performClick();
-        answer("Do you want to delete this video?");
+        answerYes("Do you want to delete this video?");
         assertFalse(kept.exists());
         assertTrue(db.getAllVideo().isEmpty());
         assertEquals(View.VISIBLE, videos.findViewById(R.id.act_vo_empty).getVisibility());
@@ -165,7 +148,7 @@ public class VideoJobsTest {
         assertEquals(AppWarningPage.class.getName(), warning.getComponent().getClassName());
         assertEquals("BECOME_MEMBER", warning.getStringExtra("PAGE"));
 
-        Activity paidDetail = openCategory(paidDashboard(member), "Video classes", R.id.act_vid_clss_rv, 0);
+        Activity paidDetail = openCategory(paidDashboard(member, "2"), "Video classes", R.id.act_vid_clss_rv, 0);
         row(paidDetail, R.id.act_vid_detail_rv, 2).performClick();
         Activity player = TestSupport.follow(paidDetail);
         assertTrue(player instanceof VideoPlayerClassesActivity);
@@ -198,7 +181,7 @@ public class VideoJobsTest {
         row(detail, R.id.act_motivation_detail_rv, 0).performClick();
         assertEquals("BECOME_MEMBER", shadowOf(detail).getNextStartedActivity().getStringExtra("PAGE"));
 
-        Activity paidDetail = openCategory(paidDashboard(member), "Motivation videos", R.id.act_motivation_rv, 0);
+        Activity paidDetail = openCategory(paidDashboard(member, "2"), "Motivation videos", R.id.act_motivation_rv, 0);
         row(paidDetail, R.id.act_motivation_detail_rv, 1).performClick();
         Activity player = TestSupport.follow(paidDetail);
         assertTrue(player instanceof VideoPlayerMotivationActivity);
@@ -209,7 +192,7 @@ public class VideoJobsTest {
 
     @Test
     public void helpVideosOpenFromTheMenu() throws Exception {
-        Activity help = menu(paidDashboard(TestSupport.signIn("free@example.com", "Secret@123")), 8);
+        Activity help = drawer(paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"), "2"), 8);
         assertTrue(help instanceof HelpActivity);
         View first = row(help, R.id.act_help_rv, 0);
         assertEquals("How to join a course", ((TextView) first.findViewById(R.id.adap_help_caption)).getText().toString());
@@ -217,21 +200,6 @@ public class VideoJobsTest {
         Intent video = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(api_config.SITE_URL + "videos/sample.mp4", video.getDataString());
-    }
-
-    /** The member pays for course 2; the free dashboard's session check then opens the paid one. */
-    private static Activity paidDashboard(GetSetMemberData member) throws Exception {
-        TestSupport.payCourse(member, "2");
-        Activity paid = TestSupport.follow(Robolectric.buildActivity(DashboardFreeActivity.class).setup().get());
-        assertTrue(paid instanceof DashboardMainActivity);
-        return paid;
-    }
-
-    /** Picks the item at the position in the paid dashboard's side menu and opens its screen. */
-    private static Activity menu(Activity dashboard, int position) {
-        ListView menu = dashboard.findViewById(R.id.act_dashboard_main_menulist);
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-        return TestSupport.follow(dashboard);
     }
 
     /** The topic screen of course 1, day 101, as a category of the day opens it. */
@@ -249,38 +217,6 @@ public class VideoJobsTest {
         Activity categories = TestSupport.follow(click(dashboard, tile));
         row(categories, list, position).performClick();
         return TestSupport.follow(categories);
-    }
-
-    /** Clicks the view that shows the word (case aside), as a finger on a tile does. */
-    static Activity click(Activity activity, String word) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        return activity;
-    }
-
-    static View row(Activity activity, int list, int position) {
-        RecyclerView rv = activity.findViewById(list);
-        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the swipe message the screen shows, or null. */
-    static String swipe(Activity activity) {
-        Fragment sheet = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("Dialogue");
-        return sheet == null || sheet.getView() == null ? null
-                : ((TextView) sheet.getView().findViewById(R.id.sheet_message_val_message)).getText().toString();
-    }
-
-    /** Checks the yes/no dialog's question and answers Yes. */
-    private static void answer(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.dailog_custom_yesno_title)).getText().toString());
-        dialog.findViewById(R.id.dailog_custom_yesno_button_yes).performClick();
     }
 
     /** A finger taps the rating bar at the given number of stars. */

@@ -1,11 +1,6 @@
 package com.mirivik.examtips;
 
-import static com.mirivik.examtips.AccountJobsTest.click;
-import static com.mirivik.examtips.AccountJobsTest.successDialog;
-import static com.mirivik.examtips.AccountJobsTest.swipeMessage;
-import static com.mirivik.examtips.AccountJobsTest.text;
-import static com.mirivik.examtips.AccountJobsTest.type;
-import static com.mirivik.examtips.AccountJobsTest.view;
+import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,10 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.tabs.TabLayout;
 import com.mirivik.examtips.Activity.DashboardFreeActivity;
 import com.mirivik.examtips.Activity.MyAccountActivity;
@@ -31,8 +22,7 @@ import com.mirivik.examtips.Activity.WithdrawalFormActivity;
 import com.mirivik.examtips.AppConfig.api_config;
 import com.mirivik.examtips.Dialog.DialogYesNo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,22 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** Transactions, the referral wallet, bank details and refer-and-earn (jobs 70–73). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Test
     public void reviewMyTransactionsAndPaymentHistory() throws Exception {
@@ -67,19 +46,19 @@ public class WalletJobsTest {
         TestSupport.api().addCartPayment("ADDPAYMENT", "1", "1", "1", "400", "0", "650", "P", "TEST-PAY-1",
                 "Anu Mathew", "9847000001", "free@example.com", "40").execute();
         Activity trans = transactions();
-        View course = row(trans, R.id.act_transaction_course_rv);
+        View course = row(trans, R.id.act_transaction_course_rv, 0);
         assertEquals("LDC Crash Course", text(course, R.id.adap_trans_course));
         assertEquals(trans.getString(R.string.str_pay_active), text(course, R.id.adap_trans_pay_status));
         course.findViewById(R.id.adap_trans_payhistory).performClick();
-        DialogFragment history = dialog(trans, "Pay History");
-        View pay = row(history.getView(), R.id.dia_pay_history_rv);
+        View history = dialog(trans, "Pay History");
+        View pay = row(history, R.id.dia_pay_history_rv, 0);
         assertEquals("1", text(pay, R.id.adap_pay_his_sino));
         assertEquals(TestSupport.api().getPayHistory("1", "PAYHISTORY", "1").execute().body().getDatalists().get(0).getAmount(),
                 text(pay, R.id.adap_pay_his_amount));
-        history.getView().findViewById(R.id.dia_pay_history_close).performClick();
+        history.findViewById(R.id.dia_pay_history_close).performClick();
 
         ((TabLayout) trans.findViewById(R.id.act_transaction_tabs)).getTabAt(1).view.performClick();
-        View item = row(trans, R.id.act_transaction_shopping_rv);
+        View item = row(trans, R.id.act_transaction_shopping_rv, 0);
         assertEquals("LDC Rank File", text(item, R.id.adap_store_tran_title));
         assertEquals("1", text(item, R.id.adap_store_tran_quantity));
     }
@@ -105,10 +84,10 @@ public class WalletJobsTest {
         }
         type(trans, R.id.act_trans_withdrawal_input, "200");
         trans.findViewById(R.id.act_trans_withdrawal_button).performClick();
-        DialogFragment withdrawn = dialog(trans, "Withdraw Success");
-        assertTrue(withdrawn.getView().findViewById(R.id.dia_withdrawal_bank).isShown());
+        View withdrawn = dialog(trans, "Withdraw Success");
+        assertTrue(withdrawn.findViewById(R.id.dia_withdrawal_bank).isShown());
         assertEquals(450, backend.data().walletBalance(backend.data().memberById("1")), 0);
-        withdrawn.getView().findViewById(R.id.dia_withdrawal_ok).performClick();
+        withdrawn.findViewById(R.id.dia_withdrawal_ok).performClick();
         assertTrue(trans.findViewById(R.id.act_trans_cancel_button).isShown());
 
         trans.findViewById(R.id.act_trans_cancel_button).performClick();
@@ -125,7 +104,7 @@ public class WalletJobsTest {
         trans.findViewById(R.id.act_trans_donate_button).performClick();
         assertNotNull(dialog(trans, "Donation Success"));
         assertEquals("600", text(trans, R.id.act_trans_wbal_amount));
-        assertEquals("Donation", text(row(trans, R.id.act_transaction_earning_rv), R.id.adap_earning_details));
+        assertEquals("Donation", text(row(trans, R.id.act_transaction_earning_rv, 0), R.id.adap_earning_details));
         assertEquals(600, backend.data().walletBalance(backend.data().memberById("1")), 0);
     }
 
@@ -135,7 +114,7 @@ public class WalletJobsTest {
         Activity trans = earnings();
         type(trans, R.id.act_trans_withdrawal_input, "500");
         trans.findViewById(R.id.act_trans_withdrawal_button).performClick();
-        dialog(trans, "Withdraw Success").getView().findViewById(R.id.dia_withdrawal_bank).performClick();
+        dialog(trans, "Withdraw Success").findViewById(R.id.dia_withdrawal_bank).performClick();
         assertTrue(TestSupport.follow(trans) instanceof WithdrawalFormActivity);
         // while the pending withdrawal lacks bank details, Transactions asks for them
         Activity form = TestSupport.follow(transactions());
@@ -172,15 +151,15 @@ public class WalletJobsTest {
         Activity gift = TestSupport.follow(refer);
         TestSupport.waitFor(() -> gift.findViewById(R.id.act_refer_gift_button_refer).isShown());
         assertEquals("ET1001", text(gift, R.id.act_refer_gift_code));
-        View slab = row(gift, R.id.act_refer_gift_rv);
+        View slab = row(gift, R.id.act_refer_gift_rv, 0);
         assertEquals("10%", text(slab, R.id.adap_refer_gift_commission));
         assertEquals("Exam guide book", text(slab, R.id.adap_refer_gift_title));
-        assertTrue(text(row(gift, R.id.act_refer_gift_rules_rv), R.id.adap_refer_rule).startsWith("Share your code"));
+        assertTrue(text(row(gift, R.id.act_refer_gift_rules_rv, 0), R.id.adap_refer_rule).startsWith("Share your code"));
 
         gift.findViewById(R.id.act_refer_gift_button_refer).performClick();
         Activity courses = TestSupport.follow(gift);
         assertEquals("ET1001", text(courses, R.id.act_refer_course_code));
-        View course = row(courses, R.id.act_refer_course_rv);
+        View course = row(courses, R.id.act_refer_course_rv, 0);
         assertEquals("LDC Crash Course", text(course, R.id.adap_refer_course_title));
         course.findViewById(R.id.adap_refer_course_share).performClick();
         Intent share = shadowOf(courses).getNextStartedActivity();
@@ -193,7 +172,7 @@ public class WalletJobsTest {
         TestSupport.waitFor(() -> more.findViewById(R.id.act_refer_more_title).isShown());
         assertEquals("Grow with us as a career partner", text(more, R.id.act_refer_more_title));
         assertEquals("ET1001", text(more, R.id.act_refer_more_code));
-        assertEquals("1000", text(row(more, R.id.act_refer_more_rv), R.id.adap_refer_gift_title));
+        assertEquals("1000", text(row(more, R.id.act_refer_more_rv, 0), R.id.adap_refer_gift_title));
         more.findViewById(R.id.act_refer_more_button_refer).performClick();
         assertEquals(ReferCourseActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
@@ -214,21 +193,6 @@ public class WalletJobsTest {
         ((TabLayout) trans.findViewById(R.id.act_transaction_tabs)).getTabAt(2).view.performClick();
         assertTrue(trans.findViewById(R.id.act_transaction_earning).isShown());
         return trans;
-    }
-
-    /** The first row the list shows. */
-    private static View row(Object screen, int listId) {
-        RecyclerView list = view(screen, listId);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    static DialogFragment dialog(Activity a, String tag) {
-        TestSupport.waitFor(() -> {
-            DialogFragment d = (DialogFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
-            return d != null && d.getView() != null;
-        });
-        return (DialogFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static ArrayList<String> list(String value) {
