@@ -1,6 +1,7 @@
 package com.mirivik.examtips;
 
 import Common.SessionManager;
+import Common.Utilities;
 
 import Model.GetSetMemberData;
 
@@ -73,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
             GetSetMemberData member = session.getUserDetails();
             if (member.getPage().trim().isEmpty()) {
                 intent = new Intent(SplashActivity.this, SigninActivity.class);
-            } else if (member.getStatus().trim().equals("A")) {
+            } else if (Utilities.IamPaid(SplashActivity.this)) {
                 intent = new Intent(SplashActivity.this, DashboardMainActivity.class);
             } else {
                 intent = new Intent(SplashActivity.this, DashboardFreeActivity.class);

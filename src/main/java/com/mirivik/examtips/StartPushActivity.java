@@ -1,6 +1,7 @@
 package com.mirivik.examtips;
 
 import Common.SessionManager;
+import Common.Utilities;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class StartPushActivity extends AppCompatActivity {
             intent = new Intent(this, PlayWinActivity.class).putExtra("FROM", "NTF_SERVER");
         } else if ("NOTIFICATION".equals(route)) {
             intent = new Intent(this, NotificationActivity.class).putExtra("FROM", "NTF_SERVER");
-        } else if (SessionManager.getInstance(this).getUserDetails().getStatus().trim().equals("A")) {
+        } else if (Utilities.IamPaid(this)) {
             intent = new Intent(this, DashboardMainActivity.class);
         } else {
             intent = new Intent(this, DashboardFreeActivity.class);
