@@ -16,8 +16,6 @@ import com.facebook.login.LoginResult;
 import java.util.List;
 
 public class LoginButton extends Button {
-    private List<String> permissions;
-
     public LoginButton(Context context) {
         this(context, null);
     }
@@ -26,14 +24,12 @@ public class LoginButton extends Button {
         super(context, attrs);
         if (TextUtils.isEmpty(getText())) setText("Log in with Facebook");
         setOnClickListener(v -> {
-            Intent login = new Intent("com.facebook.LOGIN");
-            if (permissions != null) login.putExtra("permissions", TextUtils.join(",", permissions));
-            activity().startActivityForResult(login, CallbackManager.LOGIN_REQUEST_CODE);
+            activity().startActivityForResult(new Intent("com.facebook.LOGIN"), CallbackManager.LOGIN_REQUEST_CODE);
         });
     }
 
+    /** The sign-in result decides what the profile holds, whatever is asked for. */
     public void setReadPermissions(List<String> permissions) {
-        this.permissions = permissions;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

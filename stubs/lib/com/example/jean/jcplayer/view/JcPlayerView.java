@@ -41,7 +41,7 @@ public class JcPlayerView extends LinearLayout {
             if (player == null || !player.isPlaying()) return;
             getCurrentAudio().setPosition(player.getCurrentPosition());
             showTime();
-            listener.onTimeChanged(status());
+            listener.onTimeChanged(new JcStatus());
             handler.postDelayed(this, 1000);
         }
     };
@@ -99,18 +99,18 @@ public class JcPlayerView extends LinearLayout {
             player.seekTo(audio.getPosition());
             player.start();
             playing();
-            listener.onContinueAudio(status());
+            listener.onContinueAudio(new JcStatus());
             return;
         }
         player = new MediaPlayer();
         try {
             player.setOnPreparedListener(mp -> {
                 prepared = true;
-                listener.onPreparedAudio(status());
+                listener.onPreparedAudio(new JcStatus());
                 mp.seekTo(audio.getPosition());
                 mp.start();
                 playing();
-                listener.onPlaying(status());
+                listener.onPlaying(new JcStatus());
             });
             player.setOnCompletionListener(mp -> {
                 handler.removeCallbacks(ticker);
@@ -135,7 +135,7 @@ public class JcPlayerView extends LinearLayout {
         handler.removeCallbacks(ticker);
         playButton.setText("Play");
         showTime();
-        listener.onPaused(status());
+        listener.onPaused(new JcStatus());
     }
 
     /** Stops and releases the player and removes its notification; the playlist stays. */
@@ -176,11 +176,6 @@ public class JcPlayerView extends LinearLayout {
     private void error(Exception e) {
         kill();
         listener.onJcpError(e);
-    }
-
-    private JcStatus status() {
-        JcAudio audio = getCurrentAudio();
-        return new JcStatus(audio, prepared ? player.getDuration() : 0, prepared ? player.getCurrentPosition() : audio.getPosition());
     }
 
     private void showTime() {
