@@ -33,9 +33,10 @@ unpack_classes() {   # $1 = dir of unzipped AARs, $2 = class output dir
   mkdir -p "$2"
   for aar in "$1"/*/; do
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' >/dev/null; fi
+      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
     done
   done
+  rm -f "$2/META-INF/MANIFEST.MF"                  # a library's manifest is not the app's
 }
 unpack_classes "$OUT/aars" "$OUT/classes"
 unpack_classes "$OUT/test-aars" "$OUT/test-classes"
