@@ -99,10 +99,7 @@ public class AccountJobsTest {
 
         type(edit, R.id.act_pe_pincode, "686575");
         edit.findViewById(R.id.act_pe_save).performClick();
-        Dialog done = successDialog();
-        assertEquals("Your profile has been updated", text(done, R.id.dialog_success_message));
-        done.findViewById(R.id.dialog_success_button).performClick();
-        Activity updated = TestSupport.follow(edit);
+        Activity updated = confirm(edit, "Your profile has been updated");
         TestSupport.waitFor(() -> text(updated, R.id.act_pv_pincode).equals("686575"));
         assertEquals("Anitha Varghese", text(updated, R.id.act_pv_name));
         assertEquals("Pala", text(updated, R.id.act_pv_city));
@@ -162,10 +159,7 @@ public class AccountJobsTest {
         assertEquals("Secret@123", backend.data().memberById("1").get("Password").getAsString());
 
         password(pwd, "Secret@123", "Fresh@2024", "Fresh@2024");
-        Dialog done = successDialog();
-        assertEquals("Your password has been changed", text(done, R.id.dialog_success_message));
-        done.findViewById(R.id.dialog_success_button).performClick();
-        assertTrue(TestSupport.follow(pwd) instanceof DashboardFreeActivity);
+        assertTrue(confirm(pwd, "Your password has been changed") instanceof DashboardFreeActivity);
         assertEquals("Fresh@2024", backend.data().memberById("1").get("Password").getAsString());
     }
 

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +20,6 @@ import com.mirivik.examtips.Activity.CourseJoinActivity;
 import com.mirivik.examtips.Activity.CourseNewDetailActivity;
 import com.mirivik.examtips.Activity.CourseNewJoinActivity;
 import com.mirivik.examtips.Activity.DashboardFreeActivity;
-import com.mirivik.examtips.Activity.DashboardMainActivity;
 import com.mirivik.examtips.Activity.PaymentEmiSuccessActivity;
 import com.mirivik.examtips.Activity.PaymentSuccessActivity;
 import com.mirivik.examtips.Activity.StudentReviewActivity;
@@ -40,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import Common.SessionManager;
 import Model.GetSetMemberData;
-import instamojo.library.InstamojoPay;
 
 /** Buying courses: new courses, their details, joining (one-time, offer, EMI), offers, announcements, coupons, EMI instalments. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +153,7 @@ public class CourseBuyJobsTest {
 
     @Test
     public void joinSpecialOfferFromThePaidDashboardWithACoupon() throws Exception {
-        Activity dashboard = paidDashboard();
+        Activity dashboard = paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"), "1");
         RecyclerView offers = dashboard.findViewById(R.id.act_dashboard_main_course_rv);
         row(dashboard, R.id.act_dashboard_main_course_rv, 0).findViewById(R.id.adap_course_offer_join).performClick();
         assertEquals(2, offers.getAdapter().getItemCount());
@@ -183,7 +178,7 @@ public class CourseBuyJobsTest {
 
     @Test
     public void buyAnAnnouncedCourse() throws Exception {
-        Activity dashboard = paidDashboard();
+        Activity dashboard = paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"), "1");
         View notice = dialog(dashboard, "Announcement");
         assertEquals("Police Constable", text(notice, R.id.dia_announce_item_title));
         notice.findViewById(R.id.dia_announce_item_join).performClick();
@@ -209,15 +204,6 @@ public class CourseBuyJobsTest {
     }
 
     // ---- helpers
-
-    /** A member who has bought course 1 (test code plays its payment), signed in again, starts the app: the paid dashboard. */
-    private static Activity paidDashboard() throws Exception {
-        TestSupport.payCourse(TestSupport.signIn("free@example.com", "Secret@123"), "1");
-        TestSupport.signIn("free@example.com", "Secret@123");
-        Activity dashboard = launch();
-        assertTrue(dashboard instanceof DashboardMainActivity);
-        return dashboard;
-    }
 
     /** Applies the valid coupon WELCOME10; returns the coupon dialog's view. */
     private static View applyCoupon(Activity screen, int input, int apply) {
@@ -263,14 +249,6 @@ public class CourseBuyJobsTest {
         confirm.findViewById(R.id.dailog_confirm_payment_button_yes).performClick();
     }
 
-    /** The payment service answers paid: the result broadcast InstamojoPay receives. */
-    private static void pay(String paymentId) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .anyMatch(r -> r.getBroadcastReceiver() instanceof InstamojoPay));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ai.devsupport.instamojo").putExtra("code", "success")
-                .putExtra("response", "status=success:orderId=ORD-" + paymentId + ":txnId=TXN-" + paymentId + ":paymentId=" + paymentId + ":token=T"));
-    }
-
     /** A coupon code: empty, five characters or fewer, unknown. */
     private static void couponChecks(Activity screen, int input, int apply) {
         EditText code = screen.findViewById(input);
@@ -280,14 +258,9 @@ public class CourseBuyJobsTest {
             code.setText(c[0]);
             screen.findViewById(apply).performClick();
             waitFor(() -> c[1].equals(swipeText(screen)));
-            sheet(screen).getDialog().findViewById(R.id.sheet_message_val_close).performClick();
-            waitFor(() -> sheet(screen) == null);
+            shown(screen, "Dialogue").getDialog().findViewById(R.id.sheet_message_val_close).performClick();
+            waitFor(() -> ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("Dialogue") == null);
         }
-    }
-
-    /** The message sheet (SwipeMessage) over a screen. */
-    private static DialogFragment sheet(Activity screen) {
-        return (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("Dialogue");
     }
 
     private void assertPaid(GetSetMemberData member) {

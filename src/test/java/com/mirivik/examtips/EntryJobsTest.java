@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -343,13 +342,5 @@ public class EntryJobsTest {
         Intent request = shadowOf(a).getNextStartedActivity();
         assertEquals(action, request.getAction());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, result);
-    }
-
-    /** The success dialog shows the message; its button opens the next screen. */
-    private static Activity confirm(Activity a, String message) {
-        Dialog dialog = successDialog();
-        assertEquals(message, text(dialog, R.id.dialog_success_message));
-        dialog.findViewById(R.id.dialog_success_button).performClick();
-        return follow(a);
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mirivik.examtips.Activity.DashboardFreeActivity;
 import com.mirivik.examtips.Activity.MotivatorsActivity;
 import com.mirivik.examtips.Activity.TeachersActivity;
 
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The teachers and the motivators, each with their profile. */
@@ -25,17 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 public class PeopleJobsTest {
     @Rule
     public final TestSupport.Backend backend = new TestSupport.Backend();
-    private Activity dashboard;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.signIn("free@example.com", "Secret@123");
-        dashboard = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
     }
 
     @Test
     public void teachersByCategoryShowTheirProfile() {
-        Activity teachers = TestSupport.follow(click(dashboard, "Teachers"));
+        Activity teachers = openTile("Teachers");
         assertTrue(teachers instanceof TeachersActivity);
         TestSupport.waitFor(() -> text(teachers, R.id.act_teachers_caption).trim().equals("Meet the teachers behind your classes."));
         View history = row(teachers, R.id.act_teachers_rv, 0);
@@ -52,7 +48,7 @@ public class PeopleJobsTest {
 
     @Test
     public void motivatorsShowTheirProfile() {
-        Activity motivators = TestSupport.follow(click(dashboard, "Motivators"));
+        Activity motivators = openTile("Motivators");
         assertTrue(motivators instanceof MotivatorsActivity);
         TestSupport.waitFor(() -> text(motivators, R.id.act_motivators_caption).trim().equals("People who made it, and how."));
         row(motivators, R.id.act_motivators_rv, 1).performClick();

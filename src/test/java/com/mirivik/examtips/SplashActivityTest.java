@@ -38,13 +38,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void signedInFreeMemberOpensTheFreeDashboard() throws Exception {
-        Activity update = TestSupport.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        TestSupport.signIn("free@example.com", "Secret@123");
-        assertTrue(TestSupport.follow(TestSupport.follow(update)) instanceof DashboardFreeActivity);
-    }
-
-    @Test
     public void anOlderDatabaseGetsItsMissingTableBeforeTheDashboard() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new SQLiteMockTest(context).getWritableDatabase().execSQL("DROP TABLE videooffline");

@@ -27,6 +27,7 @@ import com.mirivik.examtips.Activity.CheckoutAddressActivity;
 import com.mirivik.examtips.Activity.DashboardFreeActivity;
 import com.mirivik.examtips.Activity.OnlineStoreActivity;
 import com.mirivik.examtips.Activity.TransactionsActivity;
+import com.mirivik.examtips.AppConfig.api_config;
 import com.mirivik.examtips.Dialog.DialogError;
 import com.mirivik.examtips.Services.DownloadPDFService;
 
@@ -129,7 +130,7 @@ public class StoreJobsTest {
         Robolectric.buildIntentService(DownloadPDFService.class, download).handleIntent();
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        assertEquals(backend.siteUrl() + "uploads/store/model-paper.pdf", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+        assertEquals(api_config.SITE_URL + "uploads/store/model-paper.pdf", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
     }
 
     @Test
@@ -243,8 +244,7 @@ public class StoreJobsTest {
         assertEquals(1, cart("1").size());
 
         click(checkout.findViewById(R.id.act_cart_checkout_pay));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ai.devsupport.instamojo").putExtra("code", "success")
-                .putExtra("response", "status=success:orderId=OD1:txnId=TX1:paymentId=MOJO1:token=TK"));
+        pay("MOJO1");
         Activity success = TestSupport.follow(checkout);
         assertTrue(success instanceof CartSuccessActivity);
         assertEquals("Online", success.getIntent().getStringExtra("PayMode"));

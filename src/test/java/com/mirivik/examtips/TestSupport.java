@@ -47,6 +47,7 @@ import Common.SessionManager;
 import Model.GetSetMemberData;
 import backend.BackendServer;
 import backend.Store;
+import instamojo.library.InstamojoPay;
 
 /**
  * The one support class of the tests and the start: starts the backend stand-in, points the app's
@@ -101,10 +102,6 @@ public final class TestSupport {
 
         public Store data() {
             return server.data();
-        }
-
-        public String siteUrl() {
-            return server.siteUrl();
         }
 
         public void stop() {
@@ -174,6 +171,14 @@ public final class TestSupport {
         return member;
     }
 
+    /** The payment service answers paid: the result broadcast InstamojoPay receives. */
+    public static void pay(String paymentId) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getBroadcastReceiver() instanceof InstamojoPay));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ai.devsupport.instamojo").putExtra("code", "success")
+                .putExtra("response", "status=success:orderId=ORD-" + paymentId + ":txnId=TXN-" + paymentId + ":paymentId=" + paymentId + ":token=T"));
+    }
+
     /** Test code plays a successful course payment: PAYCOURSE through the app's client, recorded by the backend. */
     public static void payCourse(GetSetMemberData member, String courseId) throws IOException {
         String reply = api().addCourse("PAYCOURSE", member.getUserId(), courseId, "TEST-TXN-" + courseId, "0", "0", "O",
@@ -232,7 +237,8 @@ public final class TestSupport {
     /** Taps the shown view with the text (else with it in any case) as a finger does, on it or the tile it lies in; returns the screen. */
     public static <T> T click(T screen, String text) {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
-        View v = find(root, text) != null ? find(root, text) : find(root, text, true);
+        View v = find(root, text);
+        if (v == null) v = find(root, text, true);
         if (v == null) throw new AssertionError("no shown view " + text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
@@ -281,6 +287,14 @@ public final class TestSupport {
     public static Dialog successDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogSuccess && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The success dialog shows the message; its button opens the next screen. */
+    public static Activity confirm(Activity a, String message) {
+        Dialog dialog = successDialog();
+        assertEquals(message, text(dialog, R.id.dialog_success_message));
+        dialog.findViewById(R.id.dialog_success_button).performClick();
+        return follow(a);
     }
 
     /** The yes/no dialog (DialogYesNo) the screen shows, once it shows. */

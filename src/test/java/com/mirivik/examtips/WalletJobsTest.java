@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.mirivik.examtips.Activity.DashboardFreeActivity;
 import com.mirivik.examtips.Activity.MyAccountActivity;
 import com.mirivik.examtips.Activity.ReferCourseActivity;
 import com.mirivik.examtips.Activity.TransactionsActivity;
@@ -144,9 +143,7 @@ public class WalletJobsTest {
     @Test
     public void referAndEarn() throws Exception {
         TestSupport.signIn("free@example.com", "Secret@123");
-        Activity dashboard = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
-        click(dashboard, "Refer a friend");
-        Activity refer = TestSupport.follow(dashboard);
+        Activity refer = openTile("Refer a friend");
         refer.findViewById(R.id.act_refer_button_launch).performClick();
         Activity gift = TestSupport.follow(refer);
         TestSupport.waitFor(() -> gift.findViewById(R.id.act_refer_gift_button_refer).isShown());
