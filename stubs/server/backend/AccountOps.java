@@ -138,7 +138,7 @@ class AccountOps extends Ops {
             balance += credit ? amount : -amount;
             if (credit) earned += amount;
             if (str(w, "Kind").equals("WITHDRAWAL")) withdrawn += amount;
-            pending |= w.has("Pending") && w.get("Pending").getAsBoolean();
+            pending |= flag(w, "Pending");
             JsonObject e = pick(w, "Type", "Date", "Description", "Amount");
             e.addProperty("Balance", money(balance));
             entries.add(e);
@@ -159,15 +159,15 @@ class AccountOps extends Ops {
     }
 
     private JsonObject payHistory(Req q) {
-        JsonObject p = db.find("purchases", "PurchaseId", q.get("purchaseId"));
-        if (p == null || !str(p, "UserId").equals(str(q.user(), "UserId"))) throw fail("No payments found");
+        JsonObject p = db.find("purchases", "PurchaseId", q.get("purchaseId"), "UserId", str(q.user(), "UserId"));
+        if (p == null) throw fail("No payments found");
         JsonObject r = ok("Payment history");
         r.add("datalists", pickAll(Store.rowsOf(p.getAsJsonArray("Payments")), "No", "Amount", "Date", "PayMode"));
         return r;
     }
 
     private JsonObject pendingWithdrawal(JsonObject m) {
-        for (JsonObject w : db.wallet(m)) if (w.has("Pending") && w.get("Pending").getAsBoolean()) return w;
+        for (JsonObject w : db.wallet(m)) if (flag(w, "Pending")) return w;
         return null;
     }
 

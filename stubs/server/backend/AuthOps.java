@@ -3,8 +3,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-
 class AuthOps extends Ops {
     AuthOps(BackendServer s) {
         super(s);
@@ -66,7 +64,7 @@ class AuthOps extends Ops {
         m.addProperty("IsComplete", false);
         m.addProperty("MobileVerified", false);
         m.addProperty("Referral", "");
-        m.addProperty("JoinDate", LocalDate.now().format(Store.DATE));
+        m.addProperty("JoinDate", Store.today());
         db.insert("members", "UserId", m);
         m.addProperty("MemberId", "ET" + (1000 + Integer.parseInt(str(m, "UserId"))));
         return m;
@@ -118,7 +116,7 @@ class AuthOps extends Ops {
         JsonObject reset = new JsonObject();
         reset.addProperty("UserId", str(m, "UserId"));
         reset.addProperty("EmailId", str(m, "EmailId"));
-        reset.addProperty("Date", LocalDate.now().format(Store.DATE));
+        reset.addProperty("Date", Store.today());
         db.insert("resets", "Id", reset);
         return ok("Instructions to reset your password have been sent to " + str(m, "EmailId"));
     }

@@ -40,18 +40,12 @@ class ClassroomOps extends Ops {
         return row;
     }
 
-    private JsonObject list(JsonArray rows, String empty, String message) {
-        JsonObject r = rows.size() == 0 ? reply("empty", empty) : ok(message);
-        r.add("datalists", rows);
-        return r;
-    }
-
     private JsonObject myCourses(Req q) {
         JsonObject m = q.user();
         JsonArray a = new JsonArray();
         for (JsonObject p : db.where("purchases", "UserId", str(m, "UserId")))
             if (db.isActive(p)) a.add(courseRow(m, db.find("courses", "CourseId", str(p, "CourseId")), str(p, "PurchaseId")));
-        return list(a, "You have not joined a course yet", "My courses");
+        return datalists(a, "You have not joined a course yet", "My courses");
     }
 
     /** The free-class courses while the member's free trial lasts; "expire" once it has ended. */
@@ -60,7 +54,7 @@ class ClassroomOps extends Ops {
         if (expired(m)) return reply("expire", "Your free trial ended on " + db.trialEnd(m).format(Store.DATE));
         JsonArray a = new JsonArray();
         for (JsonObject c : db.rows("courses")) if (flag(c, "FreeClass")) a.add(courseRow(m, c, "0"));
-        return list(a, "There is no free class now", "Free class till " + db.trialEnd(m).format(Store.DATE));
+        return datalists(a, "There is no free class now", "Free class till " + db.trialEnd(m).format(Store.DATE));
     }
 
     private JsonObject courseProfile(Req q) {
@@ -73,7 +67,7 @@ class ClassroomOps extends Ops {
             row.addProperty("IsExpired", !db.isActive(p));
             a.add(row);
         }
-        return list(a, "You have not joined a course yet", "My classroom");
+        return datalists(a, "You have not joined a course yet", "My classroom");
     }
 
     /** A day of a course: its categories, details and, on a revision day, the days it revises with their categories. */
@@ -138,7 +132,7 @@ class ClassroomOps extends Ops {
     private JsonObject content(Req q) {
         JsonObject c = category(q.user(), q), r = ok(str(c, "MainCategory"));
         JsonArray videos = new JsonArray();
-        for (JsonObject v : db.where("videos", "CategoryId", str(c, "CategoryId"))) if (str(v, "Kind").equals("COURSE")) videos.add(video(v));
+        for (JsonObject v : db.where("videos", "CategoryId", str(c, "CategoryId"), "Kind", "COURSE")) videos.add(video(v));
         List<JsonObject> mock = questions("C" + str(c, "CategoryId"));
         r.add("videodata", videos);
         r.add("audiodata", list(c, "Audio"));
@@ -173,11 +167,9 @@ class ClassroomOps extends Ops {
             o.addProperty("MyAnswer", "");
             a.add(o);
         }
-        JsonObject r = a.size() == 0 ? reply("empty", "There is no homework for this topic") : ok("Homework");
-        JsonObject head = head(c);
+        JsonObject r = datalists(a, "There is no homework for this topic", "Homework"), head = head(c);
         for (String k : new String[]{"MainCategory", "SubCategory", "MinorCategory"}) head.remove(k);
         r.add("coursedata", arr(head));
-        r.add("datalists", a);
         return r;
     }
 
@@ -194,7 +186,7 @@ class ClassroomOps extends Ops {
                 o.addProperty("Title", title);
                 a.add(o);
             }
-        JsonObject r = list(a, "There are no previous classes yet", "Previous classes");
+        JsonObject r = datalists(a, "There are no previous classes yet", "Previous classes");
         r.addProperty("coursetitle", title);
         return r;
     }
@@ -204,7 +196,7 @@ class ClassroomOps extends Ops {
         row.addProperty("UserId", str(q.user(), "UserId"));
         for (String k : new String[]{"TopicId", "QuestionId", "ReportPage", "ReportType"}) row.addProperty(k, q.get(k));
         row.addProperty("Comment", need(q, "Comment", "Tell us what is wrong with this question"));
-        row.addProperty("Date", LocalDate.now().format(Store.DATE));
+        row.addProperty("Date", Store.today());
         db.insert("questionreports", "Id", row);
         return ok("Thank you, we will check this question");
     }

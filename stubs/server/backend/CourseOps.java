@@ -58,8 +58,8 @@ class CourseOps extends Ops {
     /** Demo videos of a course (their thumbnails as full URLs, as the demo adapters load them), one left out. */
     private JsonArray demos(String courseId, String except) {
         JsonArray a = new JsonArray();
-        for (JsonObject v : db.where("videos", "CourseId", courseId))
-            if (str(v, "Kind").equals("DEMO") && !str(v, "VideoId").equals(except)) {
+        for (JsonObject v : db.where("videos", "CourseId", courseId, "Kind", "DEMO"))
+            if (!str(v, "VideoId").equals(except)) {
                 JsonObject o = video(v);
                 o.addProperty("ThumbImage", server.siteUrl() + str(v, "ThumbImage"));
                 a.add(o);
@@ -97,7 +97,7 @@ class CourseOps extends Ops {
         JsonObject found = null;
         for (JsonObject c : db.rows("coupons")) if (str(c, "Code").equalsIgnoreCase(q.get("couponcode"))) found = c;
         if (found == null) throw fail("This coupon code is not valid");
-        if (LocalDate.parse(str(found, "ValidTill"), Store.DATE).isBefore(LocalDate.now())) throw fail("This coupon code has expired");
+        if (Store.date(str(found, "ValidTill")).isBefore(LocalDate.now())) throw fail("This coupon code has expired");
         JsonObject r = ok("Coupon applied: " + str(found, "Discount") + "% off");
         r.add("coupondata", arr(pick(found, "CodeId", "Code", "Discount", "Commision", "ValidTill")));
         return r;
@@ -111,7 +111,7 @@ class CourseOps extends Ops {
         JsonObject notice = special ? null : id.isEmpty() ? db.find("announcements", "CourseId", str(c, "CourseId")) : db.find("announcements", "Id", id);
         if (offer == null && notice == null || !str(offer != null ? offer : notice, "CourseId").equals(str(c, "CourseId")))
             throw fail("This offer is not available");
-        String today = LocalDate.now().format(Store.DATE);
+        String today = Store.today();
         JsonObject o = pick(c, "CourseId");
         o.addProperty("PurchaseId", "");
         o.addProperty("Course", str(c, "Title"));
@@ -132,9 +132,8 @@ class CourseOps extends Ops {
 
     /** The member's EMI purchase with an instalment due, paid in the plan's amount. */
     private JsonObject instalmentDue(Req q) {
-        JsonObject m = q.user(), p = db.find("purchases", "PurchaseId", q.get("PurchaseId"));
-        if (p == null || !str(p, "UserId").equals(str(m, "UserId")) || !str(p, "CourseId").equals(q.get("CourseId")))
-            throw fail("This purchase was not found");
+        JsonObject p = db.find("purchases", "PurchaseId", q.get("PurchaseId"), "UserId", str(q.user(), "UserId"), "CourseId", q.get("CourseId"));
+        if (p == null) throw fail("This purchase was not found");
         if (!str(p, "PurchaseMode").equals("E") || p.get("PayStatus").getAsInt() == 1) throw fail("No instalment is due for this course");
         if (!db.isActive(p)) throw fail("This course has expired");
         if (num(q.get("PayAmount")) != num(str(p, "EmiTenure"))) throw fail("The instalment amount is Rs " + str(p, "EmiTenure"));

@@ -29,12 +29,8 @@ class ExamOps extends Ops {
         on("common.php", "RNKLST", this::rankList, "datalists", "cutoff=");
     }
 
-    /** The member's model-exam attempts of a day, oldest first (members(null): everyone's). */
-    private List<JsonObject> attempts(JsonObject m, String topicId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : db.where("modelresults", "TopicId", topicId)) if (m == null || str(r, "UserId").equals(str(m, "UserId"))) out.add(r);
-        return out;
-    }
+    /** The member's model-exam attempts of a day, oldest first. */
+    private List<JsonObject> attempts(JsonObject m, String topicId) { return db.where("modelresults", "TopicId", topicId, "UserId", str(m, "UserId")); }
 
     private static List<JsonObject> today(List<JsonObject> attempts) {
         List<JsonObject> out = new ArrayList<>();
@@ -53,16 +49,13 @@ class ExamOps extends Ops {
     /** The exam of a day as GetSetModelExam, with its gates: attempts today (ModelToday), wait (TimeCheck, TimeWaitInMin), IsExam. */
     private JsonObject header(JsonObject m, JsonObject day) {
         String topicId = str(day, "TopicId");
-        int count = questions("M" + topicId).size(), today = today(attempts(m, topicId)).size();
+        List<JsonObject> attempts = attempts(m, topicId);
+        int today = today(attempts).size();
         boolean left = today < num(db.config("modelAttempts"));
-        long wait = waitMinutes(attempts(m, topicId));
+        long wait = waitMinutes(attempts);
         JsonObject e = pick(day, "CourseId", "TopicId", "DayNo");
         e.addProperty("Title", str(db.find("courses", "CourseId", str(day, "CourseId")), "Title"));
-        e.addProperty("TotalQuestion", String.valueOf(count));
-        e.addProperty("TotalMark", String.valueOf(count));
-        e.addProperty("TotalTime", str(day, "Minutes"));
-        e.addProperty("TotalMinute", str(day, "Minutes"));
-        e.addProperty("TotalSeconds", "0");
+        examSize(e, questions("M" + topicId).size(), str(day, "Minutes"), str(day, "Minutes"), "TotalSeconds");
         e.addProperty("ModelToday", String.valueOf(today));
         e.addProperty("TimeWaitInMin", String.valueOf(wait));
         e.addProperty("IsExam", left && wait == 0);
@@ -181,10 +174,7 @@ class ExamOps extends Ops {
         return best;
     }
 
-    private boolean wrote(JsonObject m, String courseId) {
-        for (JsonObject r : db.where("modelresults", "UserId", str(m, "UserId"))) if (str(r, "CourseId").equals(courseId)) return true;
-        return false;
-    }
+    private boolean wrote(JsonObject m, String courseId) { return db.find("modelresults", "UserId", str(m, "UserId"), "CourseId", courseId) != null; }
 
     /** Courses the member may open or has written model exams in. */
     private JsonObject progressCourses(Req q) {
@@ -202,8 +192,8 @@ class ExamOps extends Ops {
         if (current == null) throw fail("This course is not available");
         JsonArray a = new JsonArray();
         int stars = 0;
-        for (JsonObject day : db.topics(q.get("courseid"))) {
-            if (!wrote(m, q.get("courseid")) || str(day, "DayNo").compareTo(str(current, "DayNo")) > 0) break;
+        if (wrote(m, q.get("courseid"))) for (JsonObject day : db.topics(q.get("courseid"))) {
+            if (str(day, "DayNo").compareTo(str(current, "DayNo")) > 0) break;
             JsonObject best = best(attempts(m, str(day, "TopicId")));
             double percent = best == null ? 0 : num(str(best, "Percentage"));
             JsonObject o = pick(day, "DayNo");
@@ -242,7 +232,7 @@ class ExamOps extends Ops {
         q.user();
         List<JsonObject> days = new ArrayList<>();
         for (JsonObject t : db.topics(q.get("courseid")))
-            if (!attempts(null, str(t, "TopicId")).isEmpty()) {
+            if (db.find("modelresults", "TopicId", str(t, "TopicId")) != null) {
                 JsonObject o = pick(t, "TopicId");
                 o.addProperty("Title", "Day " + str(t, "DayNo"));
                 days.add(o);
@@ -256,8 +246,8 @@ class ExamOps extends Ops {
     private JsonObject rankList(Req q) {
         JsonObject m = q.user();
         Map<String, JsonObject> bests = new LinkedHashMap<>();
-        for (JsonObject r : attempts(null, q.get("dayid")))
-            if (str(r, "CourseId").equals(q.get("courseid"))) bests.put(str(r, "UserId"), best(attempts(db.memberById(str(r, "UserId")), q.get("dayid"))));
+        for (JsonObject r : db.where("modelresults", "TopicId", q.get("dayid"), "CourseId", q.get("courseid")))
+            bests.merge(str(r, "UserId"), r, (a, b) -> best(List.of(a, b)));
         if (bests.isEmpty()) throw fail("There is no rank list for this day yet");
         List<JsonObject> ranked = new ArrayList<>(bests.values());
         ranked.sort(Comparator.comparingDouble(r -> -num(str(r, "Percentage"))));

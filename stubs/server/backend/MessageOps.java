@@ -4,8 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-
 class MessageOps extends Ops {
     MessageOps(BackendServer s) {
         super(s);
@@ -57,9 +55,7 @@ class MessageOps extends Ops {
 
     private JsonObject notifications(Req q) {
         JsonArray a = inbox(q.user());
-        JsonObject r = a.size() == 0 ? reply("empty", "You have no notifications") : ok(a.size() + " notifications");
-        r.add("datalists", a);
-        return r;
+        return datalists(a, "You have no notifications", a.size() + " notifications");
     }
 
     private JsonObject clearNotifications(Req q) {
@@ -74,7 +70,7 @@ class MessageOps extends Ops {
     private JsonObject save(Req q, String table, String message, String... keyValues) {
         JsonObject row = new JsonObject();
         row.addProperty("UserId", q.get("authuser"));
-        row.addProperty("Date", LocalDate.now().format(Store.DATE));
+        row.addProperty("Date", Store.today());
         for (int i = 0; i < keyValues.length; i += 2) row.addProperty(keyValues[i], keyValues[i + 1]);
         db.insert(table, "Id", row);
         return ok(message);

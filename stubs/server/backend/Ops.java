@@ -58,6 +58,13 @@ abstract class Ops {
         return a;
     }
 
+    /** A reply with its list under "datalists": "empty" with the empty message when there are no rows. */
+    static JsonObject datalists(JsonArray rows, String empty, String message) {
+        JsonObject r = rows.size() == 0 ? reply("empty", empty) : ok(message);
+        r.add("datalists", rows);
+        return r;
+    }
+
     static JsonArray arr(JsonElement... items) {
         JsonArray a = new JsonArray();
         for (JsonElement e : items) a.add(e);
@@ -130,16 +137,21 @@ abstract class Ops {
         return o;
     }
 
+    /** An exam's size (a mark a question) and time, under the key names of the caller's Model class. */
+    static void examSize(JsonObject o, int questions, String time, String minutes, String secondsKey) {
+        o.addProperty("TotalQuestion", String.valueOf(questions));
+        o.addProperty("TotalMark", String.valueOf(questions));
+        o.addProperty("TotalTime", time);
+        o.addProperty("TotalMinute", minutes);
+        o.addProperty(secondsKey, "0");
+    }
+
     /** A mock test as GetSetMockTest (a minute a question, a mark a question) and its questions as GetSetMockTestQuestion, answers included. */
     static JsonObject mockTest(JsonObject reply, String listKey, String id, List<JsonObject> questions, String category, String sub, String minor) {
         JsonObject t = new JsonObject();
         String n = String.valueOf(questions.size());
         t.addProperty("MocktestId", id);
-        t.addProperty("TotalQuestion", n);
-        t.addProperty("TotalMark", n);
-        t.addProperty("TotalTime", n + " Minutes");
-        t.addProperty("TotalMinute", n);
-        t.addProperty("TotalSecond", "0");
+        examSize(t, questions.size(), n + " Minutes", n, "TotalSecond");
         t.addProperty("Category", category);
         t.addProperty("Subcategory", sub);
         t.addProperty("Minorcategory", minor);

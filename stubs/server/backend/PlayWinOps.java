@@ -73,15 +73,10 @@ class PlayWinOps extends Ops {
 
     // ---- members, scores and ranks
 
-    private boolean joined(JsonObject quiz, JsonObject m) {
-        for (JsonObject j : db.where("quizjoins", "QuizId", str(quiz, "QuizId"))) if (str(j, "UserId").equals(str(m, "UserId"))) return true;
-        return false;
-    }
+    private boolean joined(JsonObject quiz, JsonObject m) { return db.find("quizjoins", "QuizId", str(quiz, "QuizId"), "UserId", str(m, "UserId")) != null; }
 
     private JsonObject score(JsonObject quiz, JsonObject m, int day) {
-        for (JsonObject s : db.where("quizscores", "QuizId", str(quiz, "QuizId")))
-            if (str(s, "UserId").equals(str(m, "UserId")) && num(str(s, "DayId")) == day) return s;
-        return null;
+        return db.find("quizscores", "QuizId", str(quiz, "QuizId"), "UserId", str(m, "UserId"), "DayId", String.valueOf(day));
     }
 
     /** Members' scores of a day (dayId) or totals of all days (""), best first. */
@@ -262,10 +257,7 @@ class PlayWinOps extends Ops {
         return null;
     }
 
-    private JsonObject claimOf(JsonObject quiz, JsonObject m) {
-        for (JsonObject c : db.where("quizclaims", "QuizId", str(quiz, "QuizId"))) if (str(c, "UserId").equals(str(m, "UserId"))) return c;
-        return null;
-    }
+    private JsonObject claimOf(JsonObject quiz, JsonObject m) { return db.find("quizclaims", "QuizId", str(quiz, "QuizId"), "UserId", str(m, "UserId")); }
 
     private JsonObject completedQuiz(Req q) {
         JsonObject quiz = quiz(q.get("quizid"));

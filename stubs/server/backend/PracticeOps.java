@@ -122,11 +122,7 @@ class PracticeOps extends Ops {
         List<JsonObject> qs = questions("P" + str(paper, "PaperId"));
         JsonObject d = pick(paper, "PostName", "Year", "District", "MinusMark");
         d.addProperty("QuestionId", str(paper, "PaperId"));
-        d.addProperty("TotalQuestion", String.valueOf(qs.size()));
-        d.addProperty("TotalMark", String.valueOf(qs.size()));
-        d.addProperty("TotalTime", str(paper, "Minutes"));
-        d.addProperty("TotalMinute", str(paper, "Minutes"));
-        d.addProperty("TotalSecond", "0");
+        examSize(d, qs.size(), str(paper, "Minutes"), str(paper, "Minutes"), "TotalSecond");
         JsonArray a = new JsonArray();
         for (JsonObject x : qs) a.add(question(x, a.size() + 1, true, "OptionA", "OptionB", "OptionC", "OptionD"));
         JsonObject r = ok(str(paper, "PostName") + " " + str(paper, "Year"));
@@ -137,15 +133,12 @@ class PracticeOps extends Ops {
 
     // ---- daily exams: one attempt each; AttendCount counts the member's attempts (free members may write config freeDailyExams)
 
-    private JsonObject dailyResult(JsonObject m, String examId) {
-        for (JsonObject r : db.where("dailyresults", "UserId", str(m, "UserId"))) if (str(r, "ExamId").equals(examId)) return r;
-        return null;
-    }
+    private JsonObject dailyResult(JsonObject m, String examId) { return db.find("dailyresults", "UserId", str(m, "UserId"), "ExamId", examId); }
 
     /** A daily exam assigned today or before. */
     private JsonObject assigned(String examId) {
         JsonObject e = db.find("dailyexams", "ExamId", examId);
-        if (e == null || LocalDate.parse(str(e, "AssignDate"), Store.DATE).isAfter(LocalDate.now())) throw fail("This exam is not available");
+        if (e == null || Store.date(str(e, "AssignDate")).isAfter(LocalDate.now())) throw fail("This exam is not available");
         return e;
     }
 
@@ -153,10 +146,10 @@ class PracticeOps extends Ops {
         JsonObject m = q.user();
         int count = db.where("dailyresults", "UserId", str(m, "UserId")).size();
         List<JsonObject> exams = db.rows("dailyexams");
-        exams.sort(Comparator.comparing((JsonObject e) -> LocalDate.parse(str(e, "AssignDate"), Store.DATE)).reversed());
+        exams.sort(Comparator.comparing((JsonObject e) -> Store.date(str(e, "AssignDate"))).reversed());
         JsonArray today = new JsonArray(), before = new JsonArray();
         for (JsonObject e : exams) {
-            LocalDate date = LocalDate.parse(str(e, "AssignDate"), Store.DATE);
+            LocalDate date = Store.date(str(e, "AssignDate"));
             if (date.isAfter(LocalDate.now())) continue;
             JsonObject o = pick(e, "ExamId", "Course", "Image", "Day", "AssignDate");
             o.addProperty("TotalTime", str(e, "Minutes"));
@@ -178,11 +171,7 @@ class PracticeOps extends Ops {
         List<JsonObject> qs = questions("D" + str(e, "ExamId"));
         boolean written = dailyResult(m, str(e, "ExamId")) != null;
         JsonObject d = pick(e, "ExamId", "Course", "Day");
-        d.addProperty("TotalQuestion", String.valueOf(qs.size()));
-        d.addProperty("TotalMark", String.valueOf(qs.size()));
-        d.addProperty("TotalTime", str(e, "Minutes"));
-        d.addProperty("TotalMinute", str(e, "Minutes"));
-        d.addProperty("TotalSeconds", "0");
+        examSize(d, qs.size(), str(e, "Minutes"), str(e, "Minutes"), "TotalSeconds");
         d.addProperty("IsWrite", written);
         JsonArray a = new JsonArray();
         if (!written) for (JsonObject x : qs) a.add(question(x, a.size() + 1, true, OPTIONS));
@@ -243,7 +232,7 @@ class PracticeOps extends Ops {
 
     // ---- current affairs and free PDFs
 
-    private static LocalDate date(JsonObject row) { return LocalDate.parse(str(row, "Date"), Store.DATE); }
+    private static LocalDate date(JsonObject row) { return Store.date(str(row, "Date")); }
 
     private JsonArray affairs(List<JsonObject> rows, int limit) {
         rows.sort(Comparator.comparing(PracticeOps::date).reversed());
@@ -305,8 +294,6 @@ class PracticeOps extends Ops {
         JsonArray a = new JsonArray();
         for (JsonObject p : db.rows("freepdfs"))
             if (limit <= 0 || a.size() < limit) a.add(pick(p, "ItemId", "Caption", "Title", "Description", "Image", "FileName"));
-        JsonObject r = a.size() == 0 ? reply("empty", "There are no free PDFs now") : ok("Free PDFs");
-        r.add("datalists", a);
-        return r;
+        return datalists(a, "There are no free PDFs now", "Free PDFs");
     }
 }

@@ -72,14 +72,19 @@ public class Store {
         return out;
     }
 
-    public List<JsonObject> where(String table, String key, String value) {
+    /** The rows holding every value given under its key, e.g. where("purchases", "UserId", userId, "CourseId", courseId). */
+    public List<JsonObject> where(String table, String... keyValues) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject row : rows(table)) if (value.equals(str(row, key))) out.add(row);
+        for (JsonObject row : rows(table)) {
+            boolean match = true;
+            for (int i = 0; i < keyValues.length; i += 2) match &= keyValues[i + 1].equals(str(row, keyValues[i]));
+            if (match) out.add(row);
+        }
         return out;
     }
 
-    public JsonObject find(String table, String key, String value) {
-        List<JsonObject> found = where(table, key, value);
+    public JsonObject find(String table, String... keyValues) {
+        List<JsonObject> found = where(table, keyValues);
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -117,13 +122,12 @@ public class Store {
     // ---- membership: a member is paid ("A") while a recorded course purchase is valid
 
     public boolean isActive(JsonObject purchase) {
-        return !LocalDate.parse(str(purchase, "ValidityTill"), DATE).isBefore(LocalDate.now());
+        return !date(str(purchase, "ValidityTill")).isBefore(LocalDate.now());
     }
 
     /** The member's valid purchase of a course, or null. */
     public JsonObject activePurchase(JsonObject member, String courseId) {
-        for (JsonObject p : where("purchases", "UserId", str(member, "UserId")))
-            if (str(p, "CourseId").equals(courseId) && isActive(p)) return p;
+        for (JsonObject p : where("purchases", "UserId", str(member, "UserId"), "CourseId", courseId)) if (isActive(p)) return p;
         return null;
     }
 
@@ -179,7 +183,7 @@ public class Store {
         JsonObject pay = new JsonObject();
         pay.addProperty("No", String.valueOf(pays.size() + 1));
         pay.addProperty("Amount", money(amount));
-        pay.addProperty("Date", LocalDate.now().format(DATE));
+        pay.addProperty("Date", today());
         pay.addProperty("PayMode", "Online");
         pay.addProperty("TransactionId", transactionId);
         pays.add(pay);
@@ -191,8 +195,7 @@ public class Store {
     public List<JsonObject> topics(String courseId) { return where("topics", "CourseId", courseId); }
 
     public boolean passed(JsonObject member, String topicId) {
-        for (JsonObject r : where("modelresults", "UserId", str(member, "UserId")))
-            if (str(r, "TopicId").equals(topicId) && r.get("Passed").getAsBoolean()) return true;
+        for (JsonObject r : where("modelresults", "UserId", str(member, "UserId"), "TopicId", topicId)) if (r.get("Passed").getAsBoolean()) return true;
         return false;
     }
 
@@ -205,7 +208,7 @@ public class Store {
 
     /** The last day of the member's free trial (config freeTrialDays from the member's JoinDate). */
     public LocalDate trialEnd(JsonObject member) {
-        return LocalDate.parse(str(member, "JoinDate"), DATE).plusDays((long) num(config("freeTrialDays")) - 1);
+        return date(str(member, "JoinDate")).plusDays((long) num(config("freeTrialDays")) - 1);
     }
 
     /** Till when the member may open a course's classes: a valid purchase, or the free trial of a free-class course; null if neither. */
@@ -244,7 +247,7 @@ public class Store {
         w.addProperty("UserId", str(member, "UserId"));
         w.addProperty("Type", type);
         w.addProperty("Kind", kind);
-        w.addProperty("Date", LocalDate.now().format(DATE));
+        w.addProperty("Date", today());
         w.addProperty("Description", description);
         w.addProperty("Amount", money(amount));
         return insert("wallet", "Id", w);
@@ -255,6 +258,10 @@ public class Store {
     public static LocalDateTime time(String s) { return LocalDateTime.parse(s, TIME); }
 
     public static String now() { return LocalDateTime.now().format(TIME); }
+
+    public static LocalDate date(String s) { return LocalDate.parse(s, DATE); }
+
+    public static String today() { return LocalDate.now().format(DATE); }
 
     public static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);

@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,9 +82,7 @@ class StoreOps extends Ops {
         int limit = (int) num(q.get("limit"));
         JsonArray a = new JsonArray();
         for (JsonObject i : found) if (limit <= 0 || a.size() < limit) a.add(itemRow(i, "ItemId", "Title", "Caption", "Price", "DiscPrice", "Image"));
-        JsonObject r = a.size() == 0 ? reply("empty", "No items") : ok("Items");
-        r.add("datalists", a);
-        return r;
+        return datalists(a, "No items", "Items");
     }
 
     /** An item's page; a downloadable item gives its file when it is free or the member has bought it. */
@@ -110,10 +107,7 @@ class StoreOps extends Ops {
 
     private List<JsonObject> lines(JsonObject m) { return db.where("cart", "UserId", str(m, "UserId")); }
 
-    private JsonObject line(JsonObject m, String itemId) {
-        for (JsonObject l : lines(m)) if (str(l, "ItemId").equals(itemId)) return l;
-        return null;
-    }
+    private JsonObject line(JsonObject m, String itemId) { return db.find("cart", "UserId", str(m, "UserId"), "ItemId", itemId); }
 
     private double subTotal(JsonObject m) {
         double sum = 0;
@@ -121,17 +115,17 @@ class StoreOps extends Ops {
         return sum;
     }
 
-    private double delivery(JsonObject m) {
-        double sub = subTotal(m);
+    private double delivery(double sub) {
         return sub == 0 || sub >= num(db.config("freeDelivery")) ? 0 : num(db.config("delivery"));
     }
 
     /** The cart totals: lines, subtotal, delivery charge, free-delivery threshold, wallet balance. */
     private JsonArray cartData(JsonObject m) {
         JsonObject c = new JsonObject();
+        double sub = subTotal(m);
         c.addProperty("TotalItem", String.valueOf(lines(m).size()));
-        c.addProperty("SubTotal", money(subTotal(m)));
-        c.addProperty("Delivery", money(delivery(m)));
+        c.addProperty("SubTotal", money(sub));
+        c.addProperty("Delivery", money(delivery(sub)));
         c.addProperty("FreeDelivery", db.config("freeDelivery"));
         c.addProperty("ValletBalance", money(db.walletBalance(m)));
         return arr(c);
@@ -165,8 +159,8 @@ class StoreOps extends Ops {
         return withCart(error == null ? ok("The item has been added to your cart") : reply("error", error), m);
     }
 
-    private JsonObject cart(Req q) {
-        JsonObject m = q.user();
+    /** The cart's lines as the cart shows them (and an order keeps them). */
+    private JsonArray cartLines(JsonObject m) {
         JsonArray a = new JsonArray();
         for (JsonObject l : lines(m)) {
             JsonObject item = db.find("storeitems", "ItemId", str(l, "ItemId"));
@@ -176,9 +170,12 @@ class StoreOps extends Ops {
             row.addProperty("ShowPrice", money(unitPrice(item) * qty));
             a.add(row);
         }
-        JsonObject r = a.size() == 0 ? reply("empty", "Your cart is empty") : ok("Cart");
-        r.add("datalists", a);
-        return withCart(r, m);
+        return a;
+    }
+
+    private JsonObject cart(Req q) {
+        JsonObject m = q.user();
+        return withCart(datalists(cartLines(m), "Your cart is empty", "Cart"), m);
     }
 
     private JsonObject quantity(Req q) {
@@ -208,8 +205,8 @@ class StoreOps extends Ops {
     }
 
     private JsonObject myAddress(Req q, String id) {
-        JsonObject a = db.find("addresses", "AddressId", id);
-        if (a == null || !str(a, "UserId").equals(str(q.user(), "UserId"))) throw fail("This address was not found");
+        JsonObject a = db.find("addresses", "AddressId", id, "UserId", str(q.user(), "UserId"));
+        if (a == null) throw fail("This address was not found");
         return a;
     }
 
@@ -261,10 +258,10 @@ class StoreOps extends Ops {
         JsonObject m = q.user();
         List<JsonObject> lines = lines(m);
         if (lines.isEmpty()) throw fail("Your cart is empty");
-        JsonObject address = db.find("addresses", "AddressId", q.get("shippingId"));
-        if (address == null || !str(address, "UserId").equals(str(m, "UserId"))) throw fail("Choose a delivery address");
+        JsonObject address = db.find("addresses", "AddressId", q.get("shippingId"), "UserId", str(m, "UserId"));
+        if (address == null) throw fail("Choose a delivery address");
         String status = q.get("paymentStatus");
-        double total = subTotal(m) + delivery(m), wallet = num(q.get("walletamount")), paid = num(q.get("purchaseamount"));
+        double sub = subTotal(m), charge = delivery(sub), total = sub + charge, wallet = num(q.get("walletamount")), paid = num(q.get("purchaseamount"));
         if (status.equals("P") && q.get("paymentId").isEmpty()) throw fail("The payment could not be confirmed");
         if (!status.equals("P")) paid = 0;
         if (!status.equals("P") && !status.equals("N")) throw fail("Unknown payment");
@@ -272,16 +269,16 @@ class StoreOps extends Ops {
         if (paid + wallet < total - 0.005) throw fail("The payment does not cover the order total of Rs " + money(total));
         JsonObject order = new JsonObject();
         order.addProperty("UserId", str(m, "UserId"));
-        order.addProperty("Date", LocalDate.now().format(Store.DATE));
+        order.addProperty("Date", Store.today());
         order.addProperty("AddressId", str(address, "AddressId"));
-        order.addProperty("SubTotal", money(subTotal(m)));
-        order.addProperty("Delivery", money(delivery(m)));
+        order.addProperty("SubTotal", money(sub));
+        order.addProperty("Delivery", money(charge));
         order.addProperty("Total", money(total));
         order.addProperty("WalletUsed", money(wallet));
         order.addProperty("Paid", money(paid));
         order.addProperty("PaymentStatus", status);
         order.addProperty("PaymentId", q.get("paymentId"));
-        order.add("Lines", cart(q).getAsJsonArray("datalists"));
+        order.add("Lines", cartLines(m));
         db.insert("orders", "OrderId", order);
         if (wallet > 0) db.addWallet(m, "D", "STORE", "Store order " + str(order, "OrderId"), wallet);
         for (JsonObject l : lines) db.delete("cart", l);

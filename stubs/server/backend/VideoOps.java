@@ -47,15 +47,14 @@ class VideoOps extends Ops {
     private JsonObject videos(Req q, String kind, String category, String sub, String except) {
         q.user();
         JsonArray a = new JsonArray();
-        for (JsonObject v : db.where("videos", "CategoryId", category))
-            if (str(v, "Kind").equals(kind) && (sub.isEmpty() || str(v, "SubCategoryId").equals(sub)) && !str(v, "VideoId").equals(except)) {
+        for (JsonObject v : db.where("videos", "CategoryId", category, "Kind", kind))
+            if ((sub.isEmpty() || str(v, "SubCategoryId").equals(sub)) && !str(v, "VideoId").equals(except)) {
                 JsonObject o = pick(v, "VideoTableId", "Title", "VideoURL", "VideoId", "ThumbImage", "CategoryId", "SubCategoryId");
                 o.addProperty("No", String.valueOf(a.size() + 1));
                 a.add(o);
             }
-        JsonObject r = a.size() == 0 ? reply("empty", "There are no videos here yet") : ok("Videos");
+        JsonObject r = datalists(a, "There are no videos here yet", "Videos");
         r.add("subcategory", dropDown("Select sub category", db.where("videosubcategories", "CategoryId", category), "SubCategoryId", "Title"));
-        r.add("datalists", a);
         return r;
     }
 
@@ -63,8 +62,8 @@ class VideoOps extends Ops {
     private JsonObject related(Req q) {
         q.user();
         JsonArray a = new JsonArray();
-        for (JsonObject v : db.where("videos", "CategoryId", q.get("categoryid")))
-            if (str(v, "Kind").equals("COURSE") && !str(v, "VideoId").equals(q.get("videoid"))) a.add(video(v));
+        for (JsonObject v : db.where("videos", "CategoryId", q.get("categoryid"), "Kind", "COURSE"))
+            if (!str(v, "VideoId").equals(q.get("videoid"))) a.add(video(v));
         JsonObject r = ok("Related videos");
         r.add("datalists", a);
         return r;
@@ -78,15 +77,10 @@ class VideoOps extends Ops {
             if (db.validTill(m, course) == null) throw fail("Join " + str(course, "Title") + " to download its videos");
         }
         JsonArray a = list(v, "Links");
-        JsonObject r = a.size() == 0 ? reply("empty", "This video cannot be downloaded") : ok("Downloads");
-        r.add("datalists", a);
-        return r;
+        return datalists(a, "This video cannot be downloaded", "Downloads");
     }
 
-    private JsonObject myRating(JsonObject m, JsonObject v) {
-        for (JsonObject r : db.where("videoratings", "VideoId", str(v, "VideoId"))) if (str(r, "UserId").equals(str(m, "UserId"))) return r;
-        return null;
-    }
+    private JsonObject myRating(JsonObject m, JsonObject v) { return db.find("videoratings", "VideoId", str(v, "VideoId"), "UserId", str(m, "UserId")); }
 
     private JsonObject rating(Req q) {
         JsonObject m = q.user(), v = videoOf(q), mine = myRating(m, v), r = ok("Rating");
