@@ -229,7 +229,7 @@ public class CourseBuyJobsTest {
     private static Activity details(Activity courses, int position) {
         row(courses, R.id.act_course_new_rv, position).findViewById(R.id.adap_course_new_more).performClick();
         Activity details = follow(courses);
-        waitFor(() -> details.findViewById(R.id.act_course_new_detail).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((RecyclerView) details.findViewById(R.id.act_course_new_detail_content_rv)).getAdapter() != null);
         return details;
     }
 
