@@ -43,6 +43,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import Common.SessionManager;
 import backend.BackendServer;
 import backend.Store;
 
@@ -61,6 +62,7 @@ public class PracticeJobsTest {
     public void questionTimeScoresARightAnswerShowsTheAnswerAtTimeOutAndTheBackendKeepsTheBest() {
         backend.data().memberById("1").addProperty("QuestionTimeScore", "4");
         Activity intro = openTile("Question time");
+        TestSupport.waitFor(() -> SessionManager.getInstance(intro).getQuestionTime().equals("4")); // the intro's own score sync
         ConnectivityManager network = intro.getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);

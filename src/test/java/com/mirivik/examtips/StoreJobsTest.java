@@ -62,10 +62,9 @@ public class StoreJobsTest {
         click(find(dashboard.getWindow().getDecorView(), "Online store"));
         Activity store = TestSupport.follow(dashboard);
         assertTrue(store instanceof OnlineStoreActivity);
-        TestSupport.waitFor(() -> texts(store).contains("Kerala History Notes"));
-        List<String> all = texts(store);
-        assertTrue(all.containsAll(Arrays.asList("Books", "Model Papers", "Study Notes", "LDC Rank File", "20% OFF", "Free")));
-        assertFalse(all.contains("Previous Papers")); // two of a type, then "See all"
+        List<String> shown = Arrays.asList("Kerala History Notes", "Books", "Model Papers", "Study Notes", "LDC Rank File", "20% OFF", "Free");
+        TestSupport.waitFor(() -> texts(store).containsAll(shown));
+        assertFalse(texts(store).contains("Previous Papers")); // two of a type, then "See all"
         click(row(store, "Books").findViewById(R.id.adap_store_type_seeall));
         TestSupport.waitFor(() -> texts(store).contains("Previous Papers"));
         assertFalse(texts(store).contains("See all"));
