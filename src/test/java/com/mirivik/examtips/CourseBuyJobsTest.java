@@ -85,7 +85,7 @@ public class CourseBuyJobsTest {
         Activity courses = newCourses();
         Activity offer = join(details(courses, 1));
         waitFor(() -> text(offer, R.id.act_cnj_amount).equals("999"));
-        assertEquals("Join before the month ends left at this offer price", text(offer, R.id.act_cnj_offer_caption));
+        assertEquals("Only 25 seats left at this offer price", text(offer, R.id.act_cnj_offer_caption));
 
         Activity join = join(details(courses, 0));
         waitFor(() -> text(join, R.id.act_cnj_amount).equals("1800"));
@@ -174,6 +174,18 @@ public class CourseBuyJobsTest {
         assertEquals("INR 899.1/-", text(success, R.id.act_pay_amount));
         JsonObject purchase = backend.data().activePurchase(backend.data().memberById("1"), "2");
         assertEquals("899.10 1500 1", values(purchase, "Amount", "CourseFee", "CouponId"));
+
+        // the next offer: a refused coupon payment leaves no coupon on the plain payment after it
+        row(dashboard, R.id.act_dashboard_main_course_rv, 1).findViewById(R.id.adap_course_offer_join).performClick();
+        Activity next = follow(dashboard);
+        waitFor(() -> text(next, R.id.act_course_join_title).equals("Police Constable"));
+        ShadowToast.reset();
+        applyCoupon(next, R.id.act_course_join_coupon_input, R.id.act_course_join_coupon_apply).findViewById(R.id.dia_coupon_apply).performClick();
+        waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        click(next, "Pay Now");
+        pay("PAY-C2");
+        assertEquals("INR 1999/-", text(follow(next), R.id.act_pay_amount));
+        assertEquals("1999 ", values(backend.data().activePurchase(backend.data().memberById("1"), "3"), "Amount", "CouponId"));
     }
 
     @Test
@@ -187,20 +199,21 @@ public class CourseBuyJobsTest {
         waitFor(() -> text(join, R.id.act_annce_title).equals("Police Constable"));
         assertEquals("\u20b92250/-", text(join, R.id.act_annce_price));
         assertEquals("10% off", text(join, R.id.act_annce_pay_caption));
-        click(join, "Pay Now");
-        waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(backend.data().activePurchase(backend.data().memberById("1"), "3"));
         couponChecks(join, R.id.act_annce_coupon_input, R.id.act_annce_coupon_apply);
 
         View coupon = applyCoupon(join, R.id.act_annce_coupon_input, R.id.act_annce_coupon_apply);
         assertEquals("\u20b92025.0", text(coupon, R.id.dia_coupon_pay));
         coupon.findViewById(R.id.dia_coupon_cancel).performClick();
         assertEquals("", text(join, R.id.act_annce_coupon_input));
+        waitFor(() -> shown(join, "Coupon Code") == null);
+        applyCoupon(join, R.id.act_annce_coupon_input, R.id.act_annce_coupon_apply).findViewById(R.id.dia_coupon_apply).performClick();
+        waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.data().activePurchase(backend.data().memberById("1"), "3"));
         click(join, "Pay Now");
         pay("PAY-A1");
         assertEquals("INR 2250/-", text(follow(join), R.id.act_pay_amount));
         JsonObject purchase = backend.data().activePurchase(backend.data().memberById("1"), "3");
-        assertEquals("O 2250 2500", values(purchase, "PurchaseMode", "Amount", "CourseFee"));
+        assertEquals("O 2250 2500 ", values(purchase, "PurchaseMode", "Amount", "CourseFee", "CouponId"));
     }
 
     // ---- helpers

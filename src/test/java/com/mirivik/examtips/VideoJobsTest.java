@@ -191,9 +191,15 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void helpVideosOpenFromTheMenu() throws Exception {
-        Activity help = drawer(paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"), "2"), 8);
+    public void helpVideosOpenFromTheMenuOnceTheNetworkIsBack() throws Exception {
+        Activity dashboard = paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"), "2");
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Activity help = drawer(dashboard, 8);
         assertTrue(help instanceof HelpActivity);
+        shadowOf(network).setActiveNetworkInfo(online);
+        help.findViewById(R.id.frag_error_nointernet_button).performClick();
         View first = row(help, R.id.act_help_rv, 0);
         assertEquals("How to join a course", ((TextView) first.findViewById(R.id.adap_help_caption)).getText().toString());
         first.performClick();

@@ -539,6 +539,9 @@ public class AnnouncementActivity extends AppBaseActivity {
                         unregisterReceiver(instamojoPay);
                     }
 
+                    act_annce_coupon_applied.setText("");
+                    act_annce_coupon_amount.setText("");
+                    act_annce_coupon_id.setText("");
                 } catch (Exception e) {
 
                 }

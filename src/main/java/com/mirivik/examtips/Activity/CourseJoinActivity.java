@@ -473,6 +473,9 @@ public class CourseJoinActivity extends AppBaseActivity {
                     if (instamojoPay != null) {
                         unregisterReceiver(instamojoPay);
                     }
+                    act_cj_coupon_applied.setText("");
+                    act_cj_coupon_amount.setText("");
+                    act_cj_coupon_id.setText("");
                 } catch (Exception e) {
 
                 }

@@ -140,6 +140,8 @@ public class HelpActivity extends AppBaseActivity {
                     // shown.
                     adapterHelp = new AdapterHelp(HelpActivity.this, responseHelpTopic.getDatalists());
                     act_help_rv.setAdapter(adapterHelp);
+                    act_help_fragment.setVisibility(View.GONE);
+                    act_help.setVisibility(View.VISIBLE);
                     appDialog.HideDialog();
                 } else {
                     appDialog.HideDialog();
