@@ -134,6 +134,18 @@ public class AppBaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * Unregisters a receiver this screen registered. A null or already unregistered one is ignored.
+     */
+    protected void release_receiver(BroadcastReceiver receiver) {
+        if (receiver != null) {
+            try {
+                unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+            }
+        }
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -194,6 +206,9 @@ public class AppBaseActivity extends AppCompatActivity {
                 call.enqueue(new Callback<ResponseCommon>() {
                     @Override
                     public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         String strResponse = response.body().getAuthResponse();
                         String strMessage = response.body().getAuthMessage();
                         if (strResponse.equals("success")) {
@@ -280,7 +295,7 @@ public class AppBaseActivity extends AppCompatActivity {
      */
     public static boolean IsUSBtoPC(Context context) {
         Intent intent = context.registerReceiver(null, new IntentFilter("android.hardware.usb.action.USB_STATE"));
-        return intent.getExtras().getBoolean("connected");
+        return intent != null && intent.getBooleanExtra("connected", false);
     }
 
     public void goCourse(View view) {
