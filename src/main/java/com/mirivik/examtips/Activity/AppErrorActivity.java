@@ -48,6 +48,7 @@ public class AppErrorActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_app_error);
 
@@ -75,7 +76,7 @@ public class AppErrorActivity extends AppBaseActivity {
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
             String sPage = extra.getString("Page");
-            String sError = extra.getString("Error");
+            String sError = extra.getString("Error", "");
             if (sError.length() > 0) {
                 //REPORT
                 act_app_error_report.setVisibility(View.VISIBLE);
@@ -134,9 +135,10 @@ public class AppErrorActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseCommon>() {
                 @Override
                 public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
-                    String strResponse = response.body().getAuthResponse();
-                    String strMessage = response.body().getAuthMessage();
-                    if (strResponse.equals("success")) {
+                    ResponseCommon body = response.body();
+                    String strResponse = body != null ? body.getAuthResponse() : null;
+                    String strMessage = body != null ? body.getAuthMessage() : null;
+                    if ("success".equals(strResponse)) {
                         // After a successful send the report block is hidden, so the same error
                         // cannot be sent twice from this screen.
                         act_app_error_report.setVisibility(View.GONE);
