@@ -51,6 +51,17 @@ public class AppUpdateActivity extends AppCompatActivity {
         } catch (Exception e) {
             /*ERROR*/
         }
+        //OPEN SPLASH AFTER DELAY
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // This runs on the main thread after the delay, whatever happened with the tables.
+                // Finishing here keeps back from returning to this screen.
+                Intent m = new Intent(AppUpdateActivity.this, SplashActivity.class);
+                startActivity(m);
+                finish();
+            }
+        }, TIME_OUT);
 
     }
 
@@ -127,17 +138,6 @@ public class AppUpdateActivity extends AppCompatActivity {
             }
         }
 
-        //OPEN SPLASH AFTER DELAY
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // This runs on the main thread after the delay, whatever happened with the tables.
-                // Finishing here keeps back from returning to this screen.
-                Intent m = new Intent(AppUpdateActivity.this, SplashActivity.class);
-                startActivity(m);
-                finish();
-            }
-        }, TIME_OUT);
     }
 
     private void init_events() {
