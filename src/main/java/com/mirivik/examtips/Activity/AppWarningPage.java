@@ -40,6 +40,7 @@ public class AppWarningPage extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_app_warning);
         appDialog = new AppDialog(this);
@@ -51,7 +52,7 @@ public class AppWarningPage extends AppBaseActivity {
         } catch (Exception e) {
             // Any exception during setup is reported under the "App Warning" tag instead of
             // crashing the activity.
-            ErrorReport("App Warning", e.getMessage().trim());
+            ErrorReport("App Warning", String.valueOf(e.getMessage()).trim());
         }
 
     }
