@@ -103,7 +103,7 @@ public class CartActivity extends AppBaseActivity {
             }
             init_events();
         } catch (Exception e) {
-            ErrorReport("Cart", e.getMessage().trim());
+            ErrorReport("Cart", String.valueOf(e.getMessage()).trim());
         }
 
     }
@@ -294,6 +294,11 @@ public class CartActivity extends AppBaseActivity {
         callAllCArt.enqueue(new Callback<ResponseCartItem>() {
             @Override
             public void onResponse(Call<ResponseCartItem> call, Response<ResponseCartItem> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 final String strResponse = response.body().getAuthResponse();
                 String strMessage = response.body().getAuthMessage();
                 final ArrayList<GetSetCartBase> arrayData = response.body().getCartdata();
