@@ -89,6 +89,7 @@ public class CartCheckoutActivity extends AppBaseActivity {
             Intent intent = new Intent(CartCheckoutActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_cart_checkout);
         appDialog = new AppDialog(this);
@@ -101,7 +102,7 @@ public class CartCheckoutActivity extends AppBaseActivity {
             }
             init_events();
         } catch (Exception e) {
-            ErrorReport("Checkout", e.getMessage().trim());
+            ErrorReport("Checkout", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -221,6 +222,11 @@ public class CartCheckoutActivity extends AppBaseActivity {
         responseMyAddressCall.enqueue(new Callback<ResponseMyAddress>() {
             @Override
             public void onResponse(Call<ResponseMyAddress> call, Response<ResponseMyAddress> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 final String AuthResponse = response.body().getAuthResponse();
                 final String AuthMessage = response.body().getAuthMessage();
                 if (AuthResponse.equals("success")) {
@@ -267,6 +273,7 @@ public class CartCheckoutActivity extends AppBaseActivity {
                     SessionManager.getInstance(CartCheckoutActivity.this).getUserDetails().getMobile().trim(),
                     amt, " PSC EXAM TIPS", SessionManager.getInstance(CartCheckoutActivity.this).getUserDetails().getName().trim());
         } catch (Exception e) {
+            SwipeMessage(getResources().getString(R.string.str_payerror));
         }
     }
 
@@ -288,6 +295,11 @@ public class CartCheckoutActivity extends AppBaseActivity {
         responseCommonCall.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    SwipeMessage(getResources().getString(R.string.str_payerror_wallet));
+                    return;
+                }
                 final String AuthResponse = response.body().getAuthResponse();
                 final String AuthMessage = response.body().getAuthMessage();
                 if (AuthResponse.equals("success")) {
@@ -322,31 +334,31 @@ public class CartCheckoutActivity extends AppBaseActivity {
                 String TXNID = "";
                 String PAYID = "";
                 String TOKEN = "";
-                PAYSTATUS = (res[0].matches("(.*)status(.*)") ? res[0] : "");
-                ORDERID = (res[1].matches("(.*)orderId(.*)") ? res[1] : "");
-                TXNID = (res[2].matches("(.*)txnId(.*)") ? res[2] : "");
-                PAYID = (res[3].matches("(.*)paymentId(.*)") ? res[3] : "");
-                TOKEN = (res[4].matches("(.*)token(.*)") ? res[4] : "");
+                PAYSTATUS = findField(res, "status");
+                ORDERID = findField(res, "orderId");
+                TXNID = findField(res, "txnId");
+                PAYID = findField(res, "paymentId");
+                TOKEN = findField(res, "token");
 
-                String[] sta = PAYSTATUS.split("=");
+                String[] sta = PAYSTATUS.split("=", 2);
                 String pt = sta[0];
-                PAYSTATUS = sta[1];
+                PAYSTATUS = sta.length > 1 ? sta[1] : "";
 
-                String[] ori = ORDERID.split("=");
+                String[] ori = ORDERID.split("=", 2);
                 String od = ori[0];
-                ORDERID = ori[1];
+                ORDERID = ori.length > 1 ? ori[1] : "";
 
-                String[] txn = TXNID.split("=");
+                String[] txn = TXNID.split("=", 2);
                 String tn = txn[0];
-                TXNID = txn[1];
+                TXNID = txn.length > 1 ? txn[1] : "";
 
-                String[] pay = PAYID.split("=");
+                String[] pay = PAYID.split("=", 2);
                 String py = pay[0];
-                PAYID = pay[1];
+                PAYID = pay.length > 1 ? pay[1] : "";
 
-                String[] tkn = TOKEN.split("=");
+                String[] tkn = TOKEN.split("=", 2);
                 String tk = tkn[0];
-                TOKEN = tkn[1];
+                TOKEN = tkn.length > 1 ? tkn[1] : "";
 
                 TransactId = PAYID;
                 Amount = act_cart_checkout_amount.getText().toString().trim();
@@ -366,6 +378,11 @@ public class CartCheckoutActivity extends AppBaseActivity {
                     responseCommonCall.enqueue(new Callback<ResponseCommon>() {
                         @Override
                         public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                            if (response.body() == null) {
+                                appDialog.HideDialog();
+                                SwipeMessage(getResources().getString(R.string.str_payerror));
+                                return;
+                            }
                             final String AuthResponse = response.body().getAuthResponse();
                             final String AuthMessage = response.body().getAuthMessage();
                             if (AuthResponse.equals("success")) {
@@ -387,6 +404,15 @@ public class CartCheckoutActivity extends AppBaseActivity {
                 }
             }
         }
+    }
+
+    private String findField(String[] res, String key) {
+        for (String field : res) {
+            if (field.matches("(.*)" + key + "(.*)")) {
+                return field;
+            }
+        }
+        return "";
     }
 
     private void gopayment_success(String transactionid, String amount, String paybymode) {
@@ -476,7 +502,14 @@ public class CartCheckoutActivity extends AppBaseActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        release_receiver(instamojoPay);
+        super.onDestroy();
+    }
+
     private void callInstamojoPay(String email, String phone, String amount, String purpose, String name) {
+        release_receiver(instamojoPay);
         instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
