@@ -32,6 +32,7 @@ public class CartSuccessActivity extends AppBaseActivity {
             Intent intent = new Intent(CartSuccessActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_cart_success);
         try {
@@ -39,7 +40,7 @@ public class CartSuccessActivity extends AppBaseActivity {
             SessionManager.getInstance(this).setCartItem("0");
             init_events();
         } catch (Exception e1) {
-            ErrorReport("Cart Success", e1.getMessage().trim());
+            ErrorReport("Cart Success", String.valueOf(e1.getMessage()).trim());
         }
 
     }
