@@ -67,11 +67,12 @@ public class ChangePasswordActivity extends AppBaseActivity {
             window.setStatusBarColor(ChangePasswordActivity.this.getResources().getColor(R.color.White));
         }
         // finish() does not end onCreate, so when the user is not logged in the sign-in screen is
-        // started and the lines below still run on this finishing activity.
+        // started and onCreate returns without running the lines below.
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             Intent intent = new Intent(this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_change_password);
 
@@ -89,7 +90,7 @@ public class ChangePasswordActivity extends AppBaseActivity {
             init_component();
             init_events();
         } catch (Exception e) {
-            ErrorReport("Change Password", e.getMessage().trim());
+            ErrorReport("Change Password", String.valueOf(e.getMessage()).trim());
         }
 
     }
@@ -275,6 +276,10 @@ public class ChangePasswordActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    return;
+                }
                 String auth_respone = response.body().getAuthResponse();
                 String auth_message = response.body().getAuthMessage();
                 // Only a "success" answer reveals the current password block. Any other answer, or
@@ -312,6 +317,11 @@ public class ChangePasswordActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponsePasswordChange>() {
             @Override
             public void onResponse(Call<ResponsePasswordChange> call, Response<ResponsePasswordChange> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                    return;
+                }
                 String auth_respone = response.body().getAuthResponse();
                 String auth_message = response.body().getAuthMessage();
                 String auth_call = response.body().getAuthCall();
