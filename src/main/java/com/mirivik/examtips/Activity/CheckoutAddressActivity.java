@@ -64,7 +64,7 @@ public class CheckoutAddressActivity extends AppBaseActivity {
         // setStatusBarColor exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);getWindow().setStatusBarColor(getResources().getColor(R.color.White));}
         // Users who are not signed in are sent to SigninActivity, and this activity is finished.
-        if(!SessionManager.getInstance(this).isLoggedIn()) {startActivity(new Intent(this, SigninActivity.class));finish();}
+        if(!SessionManager.getInstance(this).isLoggedIn()) {startActivity(new Intent(this, SigninActivity.class));finish();return;}
         setContentView(R.layout.activity_store_checkout_address);
         appDialog = new AppDialog(this);
         try
@@ -74,7 +74,7 @@ public class CheckoutAddressActivity extends AppBaseActivity {
             // made.
             if(Utilities.isNetworkAvailable(CheckoutAddressActivity.this))download_details();else IsNoInternet();
             init_events();
-        } catch (Exception ex) { ErrorReport("Checkout Address",ex.getMessage().trim()); }
+        } catch (Exception ex) { ErrorReport("Checkout Address",String.valueOf(ex.getMessage()).trim()); }
     }
     private void init_component()
     {
@@ -167,6 +167,7 @@ public class CheckoutAddressActivity extends AppBaseActivity {
         appDialog.ShowDialog();
         call.enqueue(new Callback<ResponseMyAddressDetails>() {
             @Override public void onResponse(Call<ResponseMyAddressDetails> call, Response<ResponseMyAddressDetails> response) {
+                if(response.body()==null){appDialog.HideDialog();SwipeMessage(getResources().getString(R.string.str_error_unnetwork));return;}
                 String str_authResponse = response.body().getAuthResponse();
                 String str_authMessage = response.body().getAuthMessage();
                 // States may come with the address response. When that list is empty, they are
@@ -202,8 +203,8 @@ public class CheckoutAddressActivity extends AppBaseActivity {
                     act_checkout_address_pincode.setText(items.get(0).getPin());
                     act_checkout_address_landmark.setText(items.get(0).getLandMark());
                     act_checkout_address_alternate.setText(items.get(0).getPhone2());
-                    // Runs after the adapter is set in this same callback, so the saved state can
-                    // be found among the spinner entries.
+                    // When the states came with this response the adapter is set above and the saved
+                    // state is selected; while they still load separately, setMyState leaves it unset.
                     setMyState(items.get(0).getStateId());
                     appDialog.HideDialog();
                 }
@@ -229,6 +230,7 @@ public class CheckoutAddressActivity extends AppBaseActivity {
         act_checkout_address.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<ResponseMyAddressDetails>() {
             @Override public void onResponse(Call<ResponseMyAddressDetails> call, Response<ResponseMyAddressDetails> response) {
+                if(response.body()==null){appDialog.HideDialog();return;}
                 String str_authResponse = response.body().getAuthResponse();
                 String str_authMessage = response.body().getAuthMessage();
                 if(response.body().getAllstates().size()>0)
@@ -263,7 +265,7 @@ public class CheckoutAddressActivity extends AppBaseActivity {
     private void setMyState(String mystateid){
         // Selects the position whose id matches. If several match, the last one wins. If none
         // match, position 0 stays selected and the save check asks the user to pick a state.
-        if(act_checkout_address_state.getAdapter().getCount()>0){int selmconid = 0;for (int i = 0; i < getAllStateLists.size(); i++) { if(getAllStateLists.get(i).getItemId().equals(mystateid)) selmconid = i;  }act_checkout_address_state.setSelection(selmconid, true);}
+        if(act_checkout_address_state.getAdapter()!=null && act_checkout_address_state.getAdapter().getCount()>0){int selmconid = 0;for (int i = 0; i < getAllStateLists.size(); i++) { if(getAllStateLists.get(i).getItemId().equals(mystateid)) selmconid = i;  }act_checkout_address_state.setSelection(selmconid, true);}
     }
     /**
      * Fallback state loader, used when the address response carries no states. A failed call
@@ -276,6 +278,7 @@ public class CheckoutAddressActivity extends AppBaseActivity {
         final ArrayList<String> categories = new ArrayList<String>();
         call.enqueue(new Callback<ResponseAllStates>() {
             @Override public void onResponse(Call<ResponseAllStates> call, Response<ResponseAllStates> response) {
+                if(response.body()==null)return;
                 String str_authResponse = response.body().getAuthResponse();
                 String str_authMessage = response.body().getAuthMessage();
                 if(str_authResponse.equals("success"))
@@ -318,6 +321,7 @@ public class CheckoutAddressActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseMyAddressDetails>() {
             @Override
             public void onResponse(Call<ResponseMyAddressDetails> call, Response<ResponseMyAddressDetails> response) {
+                if(response.body()==null){appDialog.HideDialog();SwipeMessage(getResources().getString(R.string.str_error_unnetwork));return;}
                 String str_authResponse = response.body().getAuthResponse();
                 String str_authMessage = response.body().getAuthMessage();
                 // The success dialog shows the server's message. Its Continue button opens
