@@ -59,6 +59,7 @@ public class CourseActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(CourseActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_course);
@@ -72,7 +73,7 @@ public class CourseActivity extends AppBaseActivity {
                 IsNoInternet();
             }
         } catch (Exception ex) {
-            this.ErrorReport("Course", ex.getMessage().trim());
+            this.ErrorReport("Course", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -96,6 +97,11 @@ public class CourseActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCourse>() {
             @Override
             public void onResponse(Call<ResponseCourse> call, Response<ResponseCourse> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 String AuthResponse = response.body().getAuthResponse();
                 String AuthMessage = response.body().getAuthMessage();
 
