@@ -68,6 +68,7 @@ public class CourseCategoryActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(CourseCategoryActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_course_category);
@@ -82,7 +83,7 @@ public class CourseCategoryActivity extends AppBaseActivity {
 
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Course Category", ex.getMessage().trim());
+            ErrorReport("Course Category", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -173,6 +174,11 @@ public class CourseCategoryActivity extends AppBaseActivity {
                 @Override
                 public void onResponse(Call<ResponseCourseCategory> call, Response<ResponseCourseCategory> response) {
                     ResponseCourseCategory body = response.body();
+                    if (body == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                        return;
+                    }
                     if (body.getAuthResponse().equals("success")) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             getWindow().setStatusBarColor(getResources().getColor(R.color.White));
