@@ -78,7 +78,7 @@ public class CourseJoinActivity extends AppBaseActivity {
             }
             init_events();
         } catch (Exception e) {
-            ErrorReport("Course Join", e.getMessage().trim());
+            ErrorReport("Course Join", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -124,6 +124,11 @@ public class CourseJoinActivity extends AppBaseActivity {
                     call_coupon.enqueue(new Callback<ResponseCouponCode>() {
                         @Override
                         public void onResponse(@NonNull Call<ResponseCouponCode> call, @NonNull Response<ResponseCouponCode> response) {
+                            if (response.body() == null) {
+                                appDialog.HideDialog();
+                                SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                                return;
+                            }
                             String auth_response = response.body().getAuthResponse();
                             String auth_message = response.body().getAuthMessage();
                             if (auth_response.equals("success")) {
@@ -186,7 +191,7 @@ public class CourseJoinActivity extends AppBaseActivity {
             String user_purpose = act_course_join_title.getText().toString() + " " + getString(R.string.str_conducted_by_psc);
             callInstamojoPay(email, mobile, amount, user_purpose, username);
         } catch (Exception e) {
-
+            SwipeMessage(getResources().getString(R.string.str_payerror));
         }
     }
 
@@ -212,6 +217,11 @@ public class CourseJoinActivity extends AppBaseActivity {
         call_course.enqueue(new Callback<ResponseOfferCourseDetails>() {
             @Override
             public void onResponse(@NonNull Call<ResponseOfferCourseDetails> call, @NonNull Response<ResponseOfferCourseDetails> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 String auth_response = response.body().getAuthResponse();
                 String auth_message = response.body().getAuthMessage();
                 if (auth_response.equals("success")) {
@@ -246,7 +256,7 @@ public class CourseJoinActivity extends AppBaseActivity {
         if (data.length() > 0) {
             String status = "", orderId = "", txnId = "", paymentId = "", token = "";
             String[] items = data.split(":");
-            if (items.length > 0) {
+            if (items.length >= 5) {
                 status = (items[0].matches("(.*)status(.*)")) ? items[0] : "";
                 orderId = (items[1].matches("(.*)orderId(.*)")) ? items[1] : "";
                 txnId = (items[2].matches("(.*)txnId(.*)")) ? items[2] : "";
@@ -255,23 +265,23 @@ public class CourseJoinActivity extends AppBaseActivity {
 
                 String[] status_item = status.split("=");
                 String s1 = status_item[0];
-                String s2 = status_item[1];
+                String s2 = status_item.length > 1 ? status_item[1] : "";
 
                 String[] orderId_item = orderId.split("=");
                 String o1 = orderId_item[0];
-                String o2 = orderId_item[1];
+                String o2 = orderId_item.length > 1 ? orderId_item[1] : "";
 
                 String[] txnId_item = txnId.split("=");
                 String t1 = txnId_item[0];
-                String t2 = txnId_item[1];
+                String t2 = txnId_item.length > 1 ? txnId_item[1] : "";
 
                 String[] paymentId_item = paymentId.split("=");
                 String p1 = paymentId_item[0];
-                String p2 = paymentId_item[1];
+                String p2 = paymentId_item.length > 1 ? paymentId_item[1] : "";
 
                 String[] token_item = token.split("=");
                 String k1 = token_item[0];
-                String k2 = token_item[1];
+                String k2 = token_item.length > 1 ? token_item[1] : "";
 
                 String coupon_id = act_cj_coupon_id.getText().toString();
                 String coupon_amount = act_cj_coupon_amount.getText().toString();
@@ -302,6 +312,11 @@ public class CourseJoinActivity extends AppBaseActivity {
                     call_request.enqueue(new Callback<ResponseCommon>() {
                         @Override
                         public void onResponse(@NonNull Call<ResponseCommon> call, @NonNull Response<ResponseCommon> response) {
+                            if (response.body() == null) {
+                                appDialog.HideDialog();
+                                SwipeMessage(getResources().getString(R.string.str_payerror));
+                                return;
+                            }
                             String auth_response = response.body().getAuthResponse();
                             String auth_message = response.body().getAuthMessage();
                             if (auth_response.equals("success")) {
@@ -406,6 +421,7 @@ public class CourseJoinActivity extends AppBaseActivity {
             String user_purpose = act_course_join_title.getText().toString() + " " + getString(R.string.str_conducted_by_psc);
             callInstamojoPay(email, mobile, amount, user_purpose, username);
         } catch (Exception e) {
+            SwipeMessage(getResources().getString(R.string.str_payerror));
 
         }
     }
@@ -427,11 +443,18 @@ public class CourseJoinActivity extends AppBaseActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        release_receiver(instamojoPay);
+        super.onDestroy();
+    }
+
 
     /**
      * For Instamojo Payment Gateway Integration
      */
     private void callInstamojoPay(String email, String phone, String amount, String purpose, String buyername) {
+        release_receiver(instamojoPay);
         instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
