@@ -69,6 +69,7 @@ public class CourseNewActivity extends AppBaseActivity {
             Intent ii = new Intent(CourseNewActivity.this, SigninActivity.class);
             startActivity(ii);
             finish();
+            return;
         }
         setContentView(R.layout.activity_course_new);
         appDialog = new AppDialog(this);
@@ -95,7 +96,7 @@ public class CourseNewActivity extends AppBaseActivity {
                 }
             }, 500);
         }catch (Exception ex){
-            ErrorReport("Course New", ex.getMessage().trim());
+            ErrorReport("Course New", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -131,6 +132,11 @@ public class CourseNewActivity extends AppBaseActivity {
         newcourse.enqueue(new Callback<ResponseCourseNew>() {
             @Override
             public void onResponse(Call<ResponseCourseNew> call, Response<ResponseCourseNew> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 String AuthResponse = response.body().getAuthResponse();
                 String AuthMessage = response.body().getAuthMessage();
 
