@@ -69,6 +69,7 @@ public class CourseNewDetailActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(CourseNewDetailActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_course_new_detail);
@@ -82,7 +83,7 @@ public class CourseNewDetailActivity extends AppBaseActivity {
 
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Course New Detail", ex.getMessage().trim());
+            ErrorReport("Course New Detail", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -138,6 +139,11 @@ public class CourseNewDetailActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseCourseNewDetails>() {
                 @Override
                 public void onResponse(Call<ResponseCourseNewDetails> call, Response<ResponseCourseNewDetails> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                        return;
+                    }
                     if (response.body().getAuthResponse().equals("success")) {
                         courseNewDetails = response.body();
                         if (courseNewDetails.getDatalists().size() > 0) {
