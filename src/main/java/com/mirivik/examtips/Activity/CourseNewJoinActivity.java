@@ -98,6 +98,7 @@ public class CourseNewJoinActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_course_new_join);
         appDialog = new AppDialog(CourseNewJoinActivity.this);
@@ -110,7 +111,7 @@ public class CourseNewJoinActivity extends AppBaseActivity {
             }
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Course New Join", ex.getMessage().trim());
+            ErrorReport("Course New Join", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -202,6 +203,11 @@ public class CourseNewJoinActivity extends AppBaseActivity {
                 call.enqueue(new Callback<ResponseCouponCode>() {
                     @Override
                     public void onResponse(Call<ResponseCouponCode> call, Response<ResponseCouponCode> response) {
+                        if (response.body() == null) {
+                            appDialog.HideDialog();
+                            SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                            return;
+                        }
                         String authResponse = response.body().getAuthResponse();
                         String authMessage = response.body().getAuthMessage();
                         if (authResponse.equals("success")) {
@@ -330,6 +336,11 @@ public class CourseNewJoinActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseCourseNewPrice>() {
                 @Override
                 public void onResponse(Call<ResponseCourseNewPrice> call, Response<ResponseCourseNewPrice> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                        return;
+                    }
                     String authResponse = response.body().getAuthResponse();
                     String authMessage = response.body().getAuthMessage();
                     if (authResponse.equals("success")) {
@@ -458,6 +469,7 @@ public class CourseNewJoinActivity extends AppBaseActivity {
             act_cnj_coupon_applied.setText("YES");
             callInstamojoPay(Email, Mobile, Amount, Purpose, Name);
         } catch (Exception ex) {
+            SwipeMessage(getResources().getString(R.string.str_payerror));
         }
     }
 
@@ -475,13 +487,14 @@ public class CourseNewJoinActivity extends AppBaseActivity {
             String Purpose = act_cnj_title.getText().toString() + " " + getString(R.string.str_conducted_by_psc);
             callInstamojoPay(Email, Mobile, Amount, Purpose, Name);
         } catch (Exception ex) {
+            SwipeMessage(getResources().getString(R.string.str_payerror));
         }
     }
 
     private void payment_success(String jsondata) {
         if (jsondata.length() > 0) {
             String[] datalist = jsondata.split(":");
-            if (datalist.length > 0) {
+            if (datalist.length >= 5) {
                 // Expected parts: status, orderId, txnId, paymentId, token, each as key=value
                 String Status = datalist[0];
                 String OrderId = datalist[1];
@@ -497,23 +510,23 @@ public class CourseNewJoinActivity extends AppBaseActivity {
 
                 String[] lststatus = Status.split("=");
                 String strsta = lststatus[0];
-                Status = lststatus[1];
+                Status = lststatus.length > 1 ? lststatus[1] : "";
 
                 String[] lstOrderId = OrderId.split("=");
                 String strord = lstOrderId[0];
-                OrderId = lstOrderId[1];
+                OrderId = lstOrderId.length > 1 ? lstOrderId[1] : "";
 
                 String[] lstTxnId = TxnId.split("=");
                 String strtxn = lstTxnId[0];
-                TxnId = lstTxnId[1];
+                TxnId = lstTxnId.length > 1 ? lstTxnId[1] : "";
 
                 String[] lstPaymentId = PaymentId.split("=");
                 String strpay = lstPaymentId[0];
-                PaymentId = lstPaymentId[1];
+                PaymentId = lstPaymentId.length > 1 ? lstPaymentId[1] : "";
 
                 String[] lstToken = Token.split("=");
                 String strtok = lstToken[0];
-                Token = lstToken[1];
+                Token = lstToken.length > 1 ? lstToken[1] : "";
 
                 // OneTime Payment
                 String PayMode = act_cnj_paymode.getText().toString().trim();
@@ -557,6 +570,11 @@ public class CourseNewJoinActivity extends AppBaseActivity {
                     call.enqueue(new Callback<ResponseCommon>() {
                         @Override
                         public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                            if (response.body() == null) {
+                                appDialog.HideDialog();
+                                SwipeMessage(getResources().getString(R.string.str_payerror));
+                                return;
+                            }
                             String authResponse = response.body().getAuthResponse();
                             String authMessage = response.body().getAuthMessage();
                             if (authResponse.equals("success")) {
@@ -676,8 +694,15 @@ public class CourseNewJoinActivity extends AppBaseActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        release_receiver(instamojoPay);
+        super.onDestroy();
+    }
+
     private void callInstamojoPay(String email, String phone, String amount, String purpose, String buyername) {
         final Activity activity = this;
+        release_receiver(instamojoPay);
         instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         ContextCompat.registerReceiver(this, instamojoPay, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
