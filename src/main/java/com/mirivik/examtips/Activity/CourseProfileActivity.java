@@ -67,6 +67,7 @@ public class CourseProfileActivity extends AppBaseActivity {
             Intent ii = new Intent(CourseProfileActivity.this, SigninActivity.class);
             startActivity(ii);
             finish();
+            return;
         }
         setContentView(R.layout.activity_course_profile);
 
@@ -90,7 +91,7 @@ public class CourseProfileActivity extends AppBaseActivity {
 
             init_events();
         }catch (Exception ex) {
-            ErrorReport("Course Profile", ex.getMessage().trim());
+            ErrorReport("Course Profile", ex.getMessage() != null ? String.valueOf(ex.getMessage()).trim() : ex.toString());
         }
     }
 
@@ -121,12 +122,13 @@ public class CourseProfileActivity extends AppBaseActivity {
         guides.enqueue(new Callback<ResponseCourseProfile>() {
             @Override
             public void onResponse(Call<ResponseCourseProfile> call, Response<ResponseCourseProfile> response) {
-                String AuthResponse = response.body().getAuthResponse();
-                String AuthMessage = response.body().getAuthMessage();
+                ResponseCourseProfile body = response.body();
+                String AuthResponse = body != null ? body.getAuthResponse() : null;
+                String AuthMessage = body != null ? body.getAuthMessage() : getResources().getString(R.string.str_error_unnetwork);
 
                 // Exact, case-sensitive match; anything else shows the server's AuthMessage
                 // through IsNoData.
-                if (AuthResponse.equals("success")) {
+                if ("success".equals(AuthResponse)) {
                     act_course_profile_fragment.setVisibility(View.GONE);
                     act_course_profile.setVisibility(View.VISIBLE);
 
