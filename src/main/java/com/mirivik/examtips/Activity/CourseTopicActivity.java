@@ -78,6 +78,7 @@ public class CourseTopicActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(CourseTopicActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_course_topic);
@@ -92,7 +93,7 @@ public class CourseTopicActivity extends AppBaseActivity {
 
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Course Topic", ex.getMessage().trim());
+            ErrorReport("Course Topic", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -208,7 +209,7 @@ public class CourseTopicActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseCourseTopic>() {
                 @Override
                 public void onResponse(Call<ResponseCourseTopic> call, Response<ResponseCourseTopic> response) {
-                    if (response.body().getAuthResponse().equals("success")) {
+                    if (response.body() != null && response.body().getAuthResponse().equals("success")) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             getWindow().setStatusBarColor(getResources().getColor(R.color.White));
                         }
@@ -219,7 +220,7 @@ public class CourseTopicActivity extends AppBaseActivity {
                         appDialog.HideDialog();
                     } else {
                         appDialog.HideDialog();
-                        IsNoData("Whoops!", response.body().getAuthMessage(), "Continue");
+                        IsNoData("Whoops!", response.body() != null ? response.body().getAuthMessage() : getResources().getString(R.string.str_error_unnetwork), "Continue");
                     }
                 }
 
@@ -295,10 +296,10 @@ public class CourseTopicActivity extends AppBaseActivity {
             @Override
             public void onResponse(Call<ResponseHomeWork> call, Response<ResponseHomeWork> response) {
                 appDialog.HideDialog();
-                if (response.body().getAuthResponse().equals("success"))
+                if (response.body() != null && response.body().getAuthResponse().equals("success"))
                     OpenContentBlock("HMWRK", act_course_topic_homework.getText().toString(), response.body().getDatalists());
                 else
-                    SwipeMessage(response.body().getAuthMessage());
+                    SwipeMessage(response.body() != null ? response.body().getAuthMessage() : getResources().getString(R.string.str_error_unnetwork));
             }
 
             @Override
