@@ -61,6 +61,7 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
             Intent ii = new Intent(CurrentAffairResultActivity.this, SigninActivity.class);
             startActivity(ii);
             finish();
+            return;
         }
         setContentView(R.layout.activity_current_affair_result);
         appDialog = new AppDialog(this);
@@ -68,17 +69,12 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
         try {
             init_component();
 
-            // The list comes only from extras, yet loading still waits on connectivity; offline
-            // shows the no-internet fragment.
-            if(Utilities.isNetworkAvailable(this)){
-                download_results();
-            }else {
-                IsNoInternet();
-            }
+            // The list comes only from extras, so loading does not wait on connectivity.
+            download_results();
 
             init_events();
         }catch (Exception ex){
-            ErrorReport("Current Affair Res", ex.getMessage().trim());
+            ErrorReport("Current Affair Res", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -126,8 +122,7 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
 
             allCurrentAffairs = aLists;
 
-            // An empty list opens CurrentAffairsActivity instead; this activity is not finished,
-            // so it stays on the back stack.
+            // An empty list opens CurrentAffairsActivity instead and finishes this one.
             if (allCurrentAffairs.size()>0) {
                 adapterCurrentAffairResult = new AdapterCurrentAffairResult(CurrentAffairResultActivity.this, allCurrentAffairs, new AdapterCurrentAffairResult.OnItemClickListener() {
                     @Override
@@ -149,6 +144,7 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
             }else{
                 Intent ii = new Intent(CurrentAffairResultActivity.this, CurrentAffairsActivity.class);
                 startActivity(ii);
+                finish();
             }
         }
 
