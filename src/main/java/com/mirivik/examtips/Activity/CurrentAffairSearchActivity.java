@@ -56,6 +56,7 @@ public class CurrentAffairSearchActivity extends AppBaseActivity {
             //this mens user not login so shift user to login page
             startActivity(new Intent(CurrentAffairSearchActivity.this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_current_affair_search);
         appDialog = new AppDialog(CurrentAffairSearchActivity.this);
@@ -69,7 +70,7 @@ public class CurrentAffairSearchActivity extends AppBaseActivity {
                 IsNoInternet();
             }
             init_events();
-        }catch (Exception e){ErrorReport("Current Affair Search",e.getMessage().trim());}
+        }catch (Exception e){ErrorReport("Current Affair Search",String.valueOf(e.getMessage()).trim());}
     }
 
     private void init_component(){
@@ -107,6 +108,7 @@ public class CurrentAffairSearchActivity extends AppBaseActivity {
                 request_photogallery_category.enqueue(new Callback<ResponseCurrentAffairs>() {
                     @Override
                     public void onResponse(Call<ResponseCurrentAffairs> call, Response<ResponseCurrentAffairs> response) {
+                        if (response.body() == null) { appDialog.HideDialog(); IsNoData("Whoops!",getResources().getString(R.string.str_error_unnetwork),"Continue"); return; }
                         String requeston = response.body().getAuthResponse();
                         String messageon = response.body().getAuthMessage();
                         // Only the exact text "success" counts. Any other value shows the server's
@@ -148,6 +150,11 @@ public class CurrentAffairSearchActivity extends AppBaseActivity {
         resCurrentAffair.enqueue(new Callback<ResponseCurrentAffairsSearch>() {
             @Override
             public void onResponse(Call<ResponseCurrentAffairsSearch> call, Response<ResponseCurrentAffairsSearch> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!",getResources().getString(R.string.str_error_unnetwork),"Continue");
+                    return;
+                }
                 String requeston = response.body().getAuthResponse();
                 String messageon = response.body().getAuthMessage();
                 if (requeston.equals("success")) {
@@ -156,8 +163,8 @@ public class CurrentAffairSearchActivity extends AppBaseActivity {
                     act_cafr_search_fragment.setVisibility(View.GONE);
                     act_cafr_search.setVisibility(View.VISIBLE);
                     getYearCurrentAffair = response.body().getYearlist();
-                    // An empty list leaves this spinner's previous adapter in place, so stale
-                    // entries can still be shown and looked up.
+                    // An empty list clears this spinner, so no stale entries remain to be
+                    // shown and looked up.
                     if (getYearCurrentAffair.size() > 0) {
                         //region Load_Spinner
                         ArrayList<String> spinnerArray = new ArrayList<String>();
@@ -173,6 +180,8 @@ public class CurrentAffairSearchActivity extends AppBaseActivity {
                         // Starting on entry 0 means the search stays refused until the user picks
                         // another year and month.
                         act_cafr_search_year.setSelection(0, true);
+                    } else {
+                        act_cafr_search_year.setAdapter(new ArrayAdapter<String>(CurrentAffairSearchActivity.this, android.R.layout.simple_spinner_dropdown_item, new ArrayList<String>()));
                     }
                     getMonthCurrentAffair = response.body().getMonthlist();
                     if (getMonthCurrentAffair.size() > 0) {
@@ -188,6 +197,8 @@ public class CurrentAffairSearchActivity extends AppBaseActivity {
                         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         act_cafr_search_month.setAdapter(spinnerArrayAdapter);
                         act_cafr_search_month.setSelection(0, true);
+                    } else {
+                        act_cafr_search_month.setAdapter(new ArrayAdapter<String>(CurrentAffairSearchActivity.this, android.R.layout.simple_spinner_dropdown_item, new ArrayList<String>()));
                     }
                     appDialog.HideDialog();
                 } else {
