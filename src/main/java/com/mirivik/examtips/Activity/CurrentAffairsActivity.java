@@ -85,6 +85,7 @@ public class CurrentAffairsActivity extends AppBaseActivity {
             Intent logoutIntent = new Intent(this, SigninActivity.class);
             startActivity(logoutIntent);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_current_affairs);
@@ -105,7 +106,7 @@ public class CurrentAffairsActivity extends AppBaseActivity {
         } catch (Exception e) {
             // Any setup exception is reported under the "Current Affair" tag instead of crashing
             // the screen.
-            ErrorReport("Current Affair", e.getMessage().trim());
+            ErrorReport("Current Affair", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -242,6 +243,11 @@ public class CurrentAffairsActivity extends AppBaseActivity {
         loadDocments.enqueue(new Callback<ResponseCurrentAffairs>() {
             @Override
             public void onResponse(Call<ResponseCurrentAffairs> call, Response<ResponseCurrentAffairs> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 String AuthResponse = response.body().getAuthResponse();
                 String MainMsg = response.body().getAuthMessage();
                 if (AuthResponse.equals("success")) {
