@@ -59,6 +59,7 @@ public class DailyExamActivity extends AppBaseActivity {
             Intent i = new Intent(DailyExamActivity.this, SigninActivity.class);
             startActivity(i);
             DailyExamActivity.this.finish();
+            return;
         }
 
         setContentView(R.layout.activity_daily_exam);
@@ -86,7 +87,7 @@ public class DailyExamActivity extends AppBaseActivity {
             }, 500);
 
         } catch (Exception e) {
-            ErrorReport("Daily Exam", e.getMessage().trim());
+            ErrorReport("Daily Exam", String.valueOf(e.getMessage()).trim());
         }
 
     }
@@ -139,6 +140,12 @@ public class DailyExamActivity extends AppBaseActivity {
 
                 String responseCode, responseMessage;
 
+
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
 
                 responseCode = response.body().getAuthResponse();
                 responseMessage = response.body().getAuthMessage();
@@ -290,6 +297,8 @@ public class DailyExamActivity extends AppBaseActivity {
             if(extras.getString("FROM") != null) {
                 if(extras.getString("FROM").equals("NTF_SERVER")) {
                     if(IamPaid()) { Intent i = new Intent(DailyExamActivity.this, DashboardMainActivity.class); startActivity(i); this.finish(); } else { Intent i = new Intent(DailyExamActivity.this, DashboardFreeActivity.class); startActivity(i); this.finish(); }
+                } else {
+                    super.onBackPressed();
                 }
             } else {
                 if(extras.getString("BACK_FLAG") != null && !extras.getString("BACK_FLAG").isEmpty()) {
