@@ -79,6 +79,7 @@ public class DailyExamResultActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_dailyexam_result);
         // The answers arrive in the extras, so the local store is cleared as the other result
@@ -197,6 +198,10 @@ public class DailyExamResultActivity extends AppBaseActivity {
             @Override
             public void onResponse(Call<ResponseDailyExamResult> call, Response<ResponseDailyExamResult> response) {
                 appDialog.HideDialog();
+                if (response.body() == null) {
+                    ShowModelError(getString(R.string.str_sorry_request_processed), "", "Daily Exam");
+                    return;
+                }
                 String exam_auth_response = response.body().getAuthResponse();
                 String exam_auth_message = response.body().getAuthMessage();
                 if (exam_auth_response.equals("success")) {
@@ -257,7 +262,7 @@ public class DailyExamResultActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseFocusArea>() {
             @Override
             public void onResponse(Call<ResponseFocusArea> call, Response<ResponseFocusArea> response) {
-                if (response.body().getAuthResponse().equals("success") && response.body().getFocusdata().size() > 0) {
+                if (response.body() != null && response.body().getAuthResponse().equals("success") && response.body().getFocusdata().size() > 0) {
                     ArrayList<GetSetFocusArea> focusdata = response.body().getFocusdata();
                     act_daily_result_focus_rv.setAdapter(new AdapterFocusArea(getApplicationContext(), focusdata));
                     act_daily_result_focus.setVisibility(View.VISIBLE);
