@@ -101,12 +101,13 @@ public class DailyExamWriteActivity extends AppBaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.White));
         }
-        // finish() does not return from onCreate, so the rest of this method still runs after the
+        // finish() does not return from onCreate, so the method returns explicitly after the
         // redirect.
         if (!SessionManager.getInstance(DailyExamWriteActivity.this).isLoggedIn()) {
             Intent intent = new Intent(DailyExamWriteActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_daily_exam_write);
         appDialog = new AppDialog(DailyExamWriteActivity.this);
@@ -133,7 +134,7 @@ public class DailyExamWriteActivity extends AppBaseActivity {
             }
             init_events();
         } catch (Exception e) {
-            ErrorReport("Daily Exam Wrt", e.getMessage().trim());
+            ErrorReport("Daily Exam Wrt", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -182,6 +183,11 @@ public class DailyExamWriteActivity extends AppBaseActivity {
             responseCall.enqueue(new Callback<ResponseDailyExamWrite>() {
                 @Override
                 public void onResponse(Call<ResponseDailyExamWrite> call, Response<ResponseDailyExamWrite> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                        return;
+                    }
                     String authResponse = response.body().getAuthResponse();
                     String ErrMsg = response.body().getAuthMessage();
                     // Only the exact string "success" counts as a usable response; anything else
@@ -220,7 +226,9 @@ public class DailyExamWriteActivity extends AppBaseActivity {
                                 adapterDailyExamQuestion = new AdapterDailyExamQuestion(DailyExamWriteActivity.this, response.body().getQuestiondata());
                                 rv_act_daily_write.setAdapter(adapterDailyExamQuestion);
                             } else {
+                                appDialog.HideDialog();
                                 onBackPressed();
+                                return;
                             }
 
                             int MINUTE = 0, SECONDS = 0;
@@ -468,7 +476,7 @@ public class DailyExamWriteActivity extends AppBaseActivity {
     private void ShowWaring() {
         try {
             if (mp.isPlaying()) {
-                mp.stop();
+                mp.pause();
                 mp.seekTo(0);
                 mp.start();
             } else {
@@ -643,6 +651,8 @@ public class DailyExamWriteActivity extends AppBaseActivity {
                 if (mp.isPlaying()) {
                     mp.stop();
                 }
+                mp.release();
+                mp = null;
             }
         } catch (Exception ee) {
 
