@@ -153,8 +153,8 @@ public class DashboardFreeActivity extends AppBaseActivity {
         api.firstSlider(memberid, "FSTSLIDER").enqueue(new Callback<ResponseFirstSlider>() {
             @Override
             public void onResponse(Call<ResponseFirstSlider> call, Response<ResponseFirstSlider> response) {
-                ArrayList<GetSetFirstSlider> slides = response.body().getDatalist();
-                if (response.body().getAuthResponse().equals("success") && slides != null && slides.size() > 0) {
+                ArrayList<GetSetFirstSlider> slides = response.body() != null ? response.body().getDatalist() : null;
+                if (response.body() != null && response.body().getAuthResponse().equals("success") && slides != null && slides.size() > 0) {
                     act_dashboard_free_slider_rv.setAdapter(new AdapterFirstSlider(getApplicationContext(), slides));
                     act_dashboard_free_slider_indicator.attachTo(act_dashboard_free_slider_rv);
                     act_dashboard_free_slider_block.setVisibility(View.VISIBLE);
@@ -172,8 +172,8 @@ public class DashboardFreeActivity extends AppBaseActivity {
         api.firstSliderVideo(memberid, "FSTSLIDERVID").enqueue(new Callback<ResponseFirstSliderVideo>() {
             @Override
             public void onResponse(Call<ResponseFirstSliderVideo> call, Response<ResponseFirstSliderVideo> response) {
-                ArrayList<GetSetFirstSliderVideo> videos = response.body().getDatalist();
-                if (response.body().getAuthResponse().equals("success") && videos != null && videos.size() > 0) {
+                ArrayList<GetSetFirstSliderVideo> videos = response.body() != null ? response.body().getDatalist() : null;
+                if (response.body() != null && response.body().getAuthResponse().equals("success") && videos != null && videos.size() > 0) {
                     // Each video shows as a slide: its thumbnail and caption.
                     ArrayList<GetSetFirstSlider> slides = new ArrayList<>();
                     for (GetSetFirstSliderVideo video : videos) {
@@ -195,7 +195,7 @@ public class DashboardFreeActivity extends AppBaseActivity {
         api.getFreeClassStatus(memberid, "FREECLSSTATUS").enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
-                act_dashboard_free_freeclass.setVisibility(response.body().getAuthResponse().equals("success") ? View.VISIBLE : View.GONE);
+                act_dashboard_free_freeclass.setVisibility(response.body() != null && response.body().getAuthResponse().equals("success") ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -320,7 +320,8 @@ public class DashboardFreeActivity extends AppBaseActivity {
 
                     }
 
-                    if (response.body().getAuthResponse().equals("success")
+                    if (response.body() != null && response.body().getAuthResponse().equals("success")
+                            && response.body().getMemberdata() != null && response.body().getMemberdata().size() > 0
                             && response.body().getMemberdata().get(0).getStatus().equals("A")) {
                         SessionManager.getInstance(getApplicationContext()).setAppPage("MD");
                         SessionManager.getInstance(getApplicationContext()).setStatus("A");
