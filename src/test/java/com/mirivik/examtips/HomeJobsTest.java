@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirivik.examtips.Activity.*;
@@ -132,6 +135,26 @@ public class HomeJobsTest {
         assertEquals(DashboardMainActivity.class, opened(home));
         sheet.findViewById(R.id.sheet_menu_notification).performClick();
         assertEquals(NotificationActivity.class, opened(home));
+    }
+
+    @Test
+    public void scrollDownArrowDoesNotJumpTheHomeDownAgainLater() throws Exception {
+        DashboardMainActivity home = paidHome();
+        RecyclerView offers = home.findViewById(R.id.act_dashboard_main_course_rv);
+        View arrow = home.findViewById(R.id.act_dashboard_main_scroller), screen = home.getWindow().getDecorView();
+        TestSupport.waitFor(() -> offers.getAdapter() != null && arrow.isShown());
+        NestedScrollView page = home.findViewById(R.id.act_dashboard_main_scrollview);
+        // the screen draws a frame (this runs the page's scroll animation)
+        Runnable frame = () -> screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        arrow.performClick();
+        assertTrue(page.getScrollY() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        frame.run();
+        // the member reads, scrolls back up and stays there
+        page.scrollTo(0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(17));
+        frame.run();
+        assertEquals(0, page.getScrollY());
     }
 
     @Test

@@ -116,13 +116,14 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
 
 
         // Without a session the splash screen is opened instead. finish() does not end onCreate,
-        // so the database, menu and component setup below still run.
+        // so it returns before the database, menu and component setup below.
         if (SessionManager.getInstance(DashboardMainActivity.this).isLoggedIn()) {
             IsLogin();
         } else {
             Intent signIntent = new Intent(this, SplashActivity.class);
             startActivity(signIntent);
             finish();
+            return;
         }
 
 
@@ -284,7 +285,7 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
                 act_dashboard_main_scrollview.fullScroll(NestedScrollView.FOCUS_DOWN);
                 act_dashboard_main_scrollview.postDelayed(() -> {
                     act_dashboard_main_scrollview.fullScroll(NestedScrollView.FOCUS_DOWN);
-                }, 1000000L);
+                }, 1000L);
 
             }
         });
@@ -533,8 +534,12 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
             @Override
             public void onResponse(Call<ResponseOfferCourse> call, Response<ResponseOfferCourse> response) {
 
-                // body() is read without a null check, so an empty or error response throws inside
-                // the callback.
+                // An empty or error response has no body and hides the course block, as a network
+                // failure does.
+                if (response.body() == null) {
+                    act_dashboard_main_course_block.setVisibility(View.GONE);
+                    return;
+                }
                 String resultResponse = response.body().getAuthResponse();
                 String resultMessage = response.body().getAuthMessage();
                 ArrayList<GetSetAnnouncement> responseAnnouncement = response.body().getAnnouncements();
@@ -841,6 +846,9 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
             call.enqueue(new Callback<ResponseIsLogin>() {
                 @Override
                 public void onResponse(Call<ResponseIsLogin> call, Response<ResponseIsLogin> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     String resultResponse = response.body().getAuthResponse();
                     String resultMessage = response.body().getAuthMessage();
 
@@ -862,11 +870,11 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
                                     if (currentversioncode < newversioncode) {
                                         Intent updateactivity = new Intent(getApplicationContext(), UpdateActivity.class);
                                         // NEW_TASK with CLEAR_TASK leaves the update screen as the
-                                        // only activity. The status check below still runs on this
-                                        // response.
+                                        // only activity.
                                         updateactivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(updateactivity);
                                         finish();
+                                        return;
                                     }
                                 }
                             }
@@ -876,9 +884,9 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
                     }
 
 
-                    if (resultResponse.equals("success")) {
-                        // Only the first member record is used. An empty list throws inside the
-                        // callback.
+                    if (resultResponse.equals("success") && response.body().getMemberdata() != null
+                            && response.body().getMemberdata().size() > 0) {
+                        // Only the first member record is used; an empty list changes nothing.
                         String mystatus = ((GetSetMemberData) response.body().getMemberdata().get(0)).getStatus();
 
                         // Server status "A" with local status "P" promotes the session to the
