@@ -54,7 +54,7 @@ public class FeedbackActivity extends AppBaseActivity {
             init_events();
 
         } catch (Exception ex) {
-            this.ErrorReport("Feedback", ex.getMessage().trim());
+            this.ErrorReport("Feedback", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -112,6 +112,11 @@ public class FeedbackActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if(response.body() == null){
+                    appDialog.HideDialog();
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                    return;
+                }
                 String AuthResponse = response.body().getAuthResponse();
                 String AuthMessage = response.body().getAuthMessage();
 
