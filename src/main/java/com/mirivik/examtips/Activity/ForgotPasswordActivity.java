@@ -113,6 +113,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         call.enqueue(new Callback<ResponseCommon>() {
                             @Override
                             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                                if(!response.isSuccessful() || response.body() == null){
+                                    appDialog.HideDialog();
+                                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                                    return;
+                                }
                                 String AuthResponse = response.body().getAuthResponse();
                                 String AuthMessage = response.body().getAuthMessage();
 
