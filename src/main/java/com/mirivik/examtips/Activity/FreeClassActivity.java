@@ -82,7 +82,7 @@ public class FreeClassActivity extends AppBaseActivity {
             }, 500);
 
         } catch (Exception ex) {
-            this.ErrorReport("Course Free", ex.getMessage().trim());
+            this.ErrorReport("Course Free", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -115,6 +115,11 @@ public class FreeClassActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCourse>() {
             @Override
             public void onResponse(Call<ResponseCourse> call, Response<ResponseCourse> response) {
+                if(response.body() == null){
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 String AuthResponse = response.body().getAuthResponse();
                 String AuthMessage = response.body().getAuthMessage();
 
