@@ -71,6 +71,7 @@ public class FreePdfActivity extends AppBaseActivity {
         if(!sessionManager.isLoggedIn()){
             startActivity(new Intent(FreePdfActivity.this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_free_pdf);
 
@@ -92,7 +93,7 @@ public class FreePdfActivity extends AppBaseActivity {
                 }
             }, 500L);
         }catch (Exception ex){
-            ErrorReport("Free PDF",ex.getMessage().trim());
+            ErrorReport("Free PDF",String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -137,6 +138,11 @@ public class FreePdfActivity extends AppBaseActivity {
         responseCall.enqueue(new Callback<ResponseFreePDF>() {
             @Override
             public void onResponse(Call<ResponseFreePDF> call, Response<ResponseFreePDF> response) {
+                if(response.body() == null){
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!",getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 String sResponse = response.body().getAuthResponse();
                 String sMessage = response.body().getAuthMessage();
                 if(sResponse.equals("success")){
