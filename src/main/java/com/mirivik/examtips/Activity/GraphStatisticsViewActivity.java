@@ -67,6 +67,7 @@ public class GraphStatisticsViewActivity extends AppBaseActivity {
         if(!sessionManager.isLoggedIn()){
             startActivity(new Intent(GraphStatisticsViewActivity.this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_graph_statistics_view);
         appDialog = new AppDialog(this);
@@ -78,10 +79,10 @@ public class GraphStatisticsViewActivity extends AppBaseActivity {
                 // setProgressReport or setGraphicalReport call loads the data.
                 download_statistics(); init_events();
             }else{
-                IsNoInternet();
+                IsNoInternet(); init_events();
             }
         }catch (Exception ex){
-            ErrorReport("Graph",ex.getMessage().trim());
+            ErrorReport("Graph",String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -169,6 +170,8 @@ public class GraphStatisticsViewActivity extends AppBaseActivity {
         responseCall.enqueue(new Callback<ResponseGraphicalReport>() {
             @Override
             public void onResponse(Call<ResponseGraphicalReport> call, Response<ResponseGraphicalReport> response){
+                if(tabLayout.getSelectedTabPosition() != 1) return;
+                if(response.body() == null){ setEmptyReport(); return; }
                 String sResponse = response.body().getAuthResponse();
                 String sMessage = response.body().getAuthMessage();
                 if(sResponse.equals("success")){
@@ -196,6 +199,7 @@ public class GraphStatisticsViewActivity extends AppBaseActivity {
                 }}
             @Override
             public void onFailure(Call<ResponseGraphicalReport> call, Throwable t) {
+                if(tabLayout.getSelectedTabPosition() != 1) return;
                 setEmptyReport();
             }
         });
@@ -210,6 +214,8 @@ public class GraphStatisticsViewActivity extends AppBaseActivity {
         responseCall.enqueue(new Callback<ResponseProgressCard>() {
             @Override
             public void onResponse(Call<ResponseProgressCard> call, Response<ResponseProgressCard> response){
+                if(tabLayout.getSelectedTabPosition() != 0) return;
+                if(response.body() == null){ setEmptyReport(); return; }
                 String sResponse = response.body().getAuthResponse();
                 String sMessage = response.body().getAuthMessage();
                 if(sResponse.equals("success")){
@@ -232,6 +238,7 @@ public class GraphStatisticsViewActivity extends AppBaseActivity {
                 }}
             @Override
             public void onFailure(Call<ResponseProgressCard> call, Throwable t) {
+                if(tabLayout.getSelectedTabPosition() != 0) return;
                 setEmptyReport();
             }
         });
