@@ -65,6 +65,7 @@ public class HelpActivity extends AppBaseActivity {
             Intent intentnotice = new Intent(HelpActivity.this, SigninActivity.class);
             startActivity(intentnotice);
             finish();
+            return;
         }
         setContentView(R.layout.activity_help);
         /*
@@ -89,7 +90,7 @@ public class HelpActivity extends AppBaseActivity {
             */
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Help", ex.getMessage().trim());
+            ErrorReport("Help", String.valueOf(ex.getMessage()).trim());
         }
     }
 
