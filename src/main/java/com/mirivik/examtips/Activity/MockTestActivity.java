@@ -81,6 +81,7 @@ public class MockTestActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_mock_test);
@@ -106,7 +107,7 @@ public class MockTestActivity extends AppBaseActivity {
                 }
             }, 500);
         } catch (Exception e) {
-            ErrorReport("Mock Test", e.getMessage().trim());
+            ErrorReport("Mock Test", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -197,6 +198,10 @@ public class MockTestActivity extends AppBaseActivity {
                             call.enqueue(new Callback<ResponseMockTestQuestion>() {
                                 @Override
                                 public void onResponse(Call<ResponseMockTestQuestion> call, Response<ResponseMockTestQuestion> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, null);
+                                        return;
+                                    }
                                     String respStatus = response.body().getAuthResponse();
                                     String respMessage = response.body().getAuthMessage();
 
@@ -387,6 +392,10 @@ public class MockTestActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseMockTestCategory>() {
             @Override
             public void onResponse(Call<ResponseMockTestCategory> call, Response<ResponseMockTestCategory> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 String respStatus = response.body().getAuthResponse();
                 String respMessage = response.body().getAuthMessage();
 
@@ -477,6 +486,10 @@ public class MockTestActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseMockTestCategory>() {
             @Override
             public void onResponse(Call<ResponseMockTestCategory> call, Response<ResponseMockTestCategory> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 String respStatus = response.body().getAuthResponse();
                 String respMessage = response.body().getAuthMessage();
 
@@ -548,6 +561,10 @@ public class MockTestActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseMockTestCategory>() {
             @Override
             public void onResponse(Call<ResponseMockTestCategory> call, Response<ResponseMockTestCategory> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 String respStatus = response.body().getAuthResponse();
                 String respMessage = response.body().getAuthMessage();
 
@@ -612,6 +629,10 @@ public class MockTestActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseMockTestCategory>() {
             @Override
             public void onResponse(Call<ResponseMockTestCategory> call, Response<ResponseMockTestCategory> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 String respStatus = response.body().getAuthResponse();
                 String respMessage = response.body().getAuthMessage();
 
@@ -676,6 +697,10 @@ public class MockTestActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseMockTestCategory>() {
             @Override
             public void onResponse(Call<ResponseMockTestCategory> call, Response<ResponseMockTestCategory> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 String respStatus = response.body().getAuthResponse();
                 String respMessage = response.body().getAuthMessage();
 
@@ -716,6 +741,10 @@ public class MockTestActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseMockTestCategory>() {
             @Override
             public void onResponse(Call<ResponseMockTestCategory> call, Response<ResponseMockTestCategory> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 String respStatus = response.body().getAuthResponse();
                 String respMessage = response.body().getAuthMessage();
 
