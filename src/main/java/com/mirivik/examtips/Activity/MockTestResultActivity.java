@@ -78,6 +78,7 @@ public class MockTestResultActivity extends AppBaseActivity {
             Intent intent = new Intent(this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_mock_test_result);
@@ -99,7 +100,7 @@ public class MockTestResultActivity extends AppBaseActivity {
             });
 
         } catch (Exception ex) {
-            ErrorReport("Mock Test Res", ex.getMessage().trim());
+            ErrorReport("Mock Test Res", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -163,13 +164,13 @@ public class MockTestResultActivity extends AppBaseActivity {
             public void onClick(View v) {
                 act_mt_result.smoothScrollTo(0, act_mt_result.getBottom());
                 act_mt_result.fullScroll(NestedScrollView.FOCUS_DOWN);
-                // A second full scroll is posted 1,000,000 ms (about 16.7 minutes) later.
-                act_mt_result.postDelayed(new Runnable() {
+                // A second full scroll is posted to run right after the current one.
+                act_mt_result.post(new Runnable() {
                     @Override
                     public void run() {
                         act_mt_result.fullScroll(NestedScrollView.FOCUS_DOWN);
                     }
-                }, 1000000);
+                });
             }
         });
     }
@@ -564,7 +565,7 @@ public class MockTestResultActivity extends AppBaseActivity {
         try {
             // Restarts the clap from the start if it is already playing.
             if (mp.isPlaying()) {
-                mp.stop();
+                mp.pause();
                 mp.seekTo(0);
                 mp.start();
             } else {
@@ -652,6 +653,8 @@ public class MockTestResultActivity extends AppBaseActivity {
                 if (mp.isPlaying()) {
                     mp.stop();
                 }
+                mp.release();
+                mp = null;
             }
         } catch (Exception es) {
         }
