@@ -80,16 +80,7 @@ public class ExamPracticeJobsTest {
 
     @Test
     public void aMockTestIsWrittenAndScoredOnTheDevice() {
-        Activity setup = openTile("Mock test");
-        Spinner category = setup.findViewById(R.id.act_mt_category);
-        TestSupport.waitFor(() -> category.getCount() == 3);
-        pick(category, 1);
-        Spinner sub = setup.findViewById(R.id.act_mt_subcategory);
-        TestSupport.waitFor(() -> sub.getVisibility() == View.VISIBLE);
-        language(setup, sub);
-        pick(sub, 1);
-        setup.findViewById(R.id.act_mt_button).performClick();
-        MockTestWriteActivity write = (MockTestWriteActivity) TestSupport.follow(setup);
+        MockTestWriteActivity write = (MockTestWriteActivity) writeMockTest();
         List<GetSetMockTestQuestion> questions = write.myMocktestQuestions;
         assertEquals(3, questions.size());
 
@@ -119,6 +110,35 @@ public class ExamPracticeJobsTest {
         assertEquals(View.VISIBLE, second.findViewById(new int[]{R.id.adap_mock_ans_optiona_img, R.id.adap_mock_ans_optionb_img,
                 R.id.adap_mock_ans_optionc_img, R.id.adap_mock_ans_optiond_img}[wrong - 1]).getVisibility());
         assertTrue(TestSupport.follow(click(result, "Try Again")) instanceof MockTestActivity);
+    }
+
+    @Test
+    public void nextUpToTheLastQuestionShowsSubmitWithoutAnAnswer() {
+        Activity write = writeMockTest();
+        RecyclerView pager = write.findViewById(R.id.act_mtw_exam_question_rv);
+        write.findViewById(R.id.act_mt_write_next_button).performClick();
+        page(pager, 1);
+        write.findViewById(R.id.act_mt_write_next_button).performClick();
+        page(pager, 2);
+        assertEquals(View.VISIBLE, write.findViewById(R.id.act_mt_write_cc_button).getVisibility());
+        write.findViewById(R.id.act_mt_write_cc_button).performClick();
+        Activity result = TestSupport.follow(write);
+        assertTrue(result instanceof MockTestResultActivity);
+        assertEquals("3", text(result, R.id.act_mt_result_un_answered));
+    }
+
+    /** Mock test: the first category and sub-category, in English; the write screen it opens. */
+    private Activity writeMockTest() {
+        Activity setup = openTile("Mock test");
+        Spinner category = setup.findViewById(R.id.act_mt_category);
+        TestSupport.waitFor(() -> category.getCount() == 3);
+        pick(category, 1);
+        Spinner sub = setup.findViewById(R.id.act_mt_subcategory);
+        TestSupport.waitFor(() -> sub.getVisibility() == View.VISIBLE);
+        language(setup, sub);
+        pick(sub, 1);
+        setup.findViewById(R.id.act_mt_button).performClick();
+        return TestSupport.follow(setup);
     }
 
     @Test

@@ -65,6 +65,7 @@ public class MockTestWriteActivity extends AppBaseActivity  {
     private RecyclerView.LayoutManager layoutManager;
     private CountDownTimer countDownTimer;
     private Timer timer;
+    private Handler startTime;
     private AdapterMockTestQuestion adapterMocktestQuestion;
     /**
      * This is the period of the elapsed-time counter in ms.
@@ -90,9 +91,10 @@ public class MockTestWriteActivity extends AppBaseActivity  {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             Intent loginPage = new Intent(this, SigninActivity.class);
             startActivity(loginPage);
-            // finish() does not return from onCreate, so the setup below still runs for a user who
-            // is not logged in.
+            // finish() does not return from onCreate, so the return below skips the setup for a
+            // user who is not logged in.
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_mock_test_write);
@@ -124,7 +126,7 @@ public class MockTestWriteActivity extends AppBaseActivity  {
                 init_events();
         }
         catch (Exception er){
-            ErrorReport("Mock Test Wrt",er.getMessage().trim());
+            ErrorReport("Mock Test Wrt",String.valueOf(er.getMessage()).trim());
         }
 
 
@@ -195,9 +197,9 @@ public class MockTestWriteActivity extends AppBaseActivity  {
         else{
             act_mt_write_next_button.setEnabled(true);
         }
-        // This re-reads the position from the layout manager, because the last visible item
-        // decides whether Next or the submit button is shown.
-        ACTIVE_QUESTION = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
+        // The target position is kept while the scroll is still running, since the layout manager
+        // may not have reached it yet; it decides whether Next or the submit button is shown.
+        ACTIVE_QUESTION = Math.max(ACTIVE_QUESTION, ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition());
         if ((ACTIVE_QUESTION +1) >= TOTAL_QUESTION) {
             act_mt_write_next_button.setVisibility(View.GONE);
             act_mt_write_cc_button.setVisibility(View.VISIBLE);
@@ -245,7 +247,7 @@ public class MockTestWriteActivity extends AppBaseActivity  {
                 act_mtw_exam_question_rv.setAdapter(adapterMocktestQuestion);
                 act_mt_write_button_block.setVisibility(View.VISIBLE);
                 try{
-                    Handler startTime = new Handler();
+                    startTime = new Handler();
                     // The timers start one second after the questions are bound.
                     startTime.postDelayed(new Runnable() {
                         public void run() {
@@ -329,9 +331,9 @@ public class MockTestWriteActivity extends AppBaseActivity  {
 
     private void ShowTakenTime(int time){
         String Size ="";
-        // This splits the seconds into hours, minutes and seconds only above 60. For example, 3725
+        // This splits the seconds into hours, minutes and seconds from 60 up. For example, 3725
         // gives hours 1, minutes 62 % 60 = 2 and seconds 3725 % 60 = 5.
-        if (time > 60){
+        if (time >= 60){
             long millis = (time*1000);
             long seconds = millis / 1000;
             long minutes = seconds / 60;
@@ -360,7 +362,7 @@ public class MockTestWriteActivity extends AppBaseActivity  {
         // Player errors are swallowed here, so the alert below is still shown.
         try{
             if(mp.isPlaying()) {
-                mp.stop();
+                mp.pause();
                 mp.seekTo(0);
                 mp.start();
             }
@@ -453,11 +455,18 @@ public class MockTestWriteActivity extends AppBaseActivity  {
 
     @Override
     protected void onDestroy() {
-        // The sound and both timers are stopped, so nothing ticks, plays or submits after the
-        // screen is gone.
+        // The sound is stopped and released and both timers are stopped, so nothing ticks, plays
+        // or submits after the screen is gone.
+        if (startTime != null) {
+            startTime.removeCallbacksAndMessages(null);
+        }
         try{
             if(mp!=null && mp.isPlaying()) {
                 mp.stop();
+            }
+            if(mp!=null) {
+                mp.release();
+                mp = null;
             }
         }catch (Exception ex){}
         if (countDownTimer != null) {
