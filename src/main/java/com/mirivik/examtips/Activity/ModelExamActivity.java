@@ -99,6 +99,7 @@ public class ModelExamActivity extends AppBaseActivity {
             Intent intent = new Intent(ModelExamActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_modelexam);
@@ -132,7 +133,7 @@ public class ModelExamActivity extends AppBaseActivity {
 
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Model Exam", ex.getMessage().trim());
+            ErrorReport("Model Exam", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -197,6 +198,14 @@ public class ModelExamActivity extends AppBaseActivity {
                     final String AUTH_RESPONSE, AUTH_MESSAGE;
                     String COURSE_ID, TOPIC_ID, TITLE, DAY_NO, TOTAL_TIME, TOTAL_QUESTION, TIME_WAIT;
                     boolean isExam, isModelCheck;
+
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!",
+                                getResources().getString(R.string.str_error_unnetwork),
+                                "Continue");
+                        return;
+                    }
 
                     AUTH_RESPONSE = response.body().getAuthResponse();
                     AUTH_MESSAGE = response.body().getAuthMessage();
@@ -351,10 +360,10 @@ public class ModelExamActivity extends AppBaseActivity {
 
     private void ShowWaring () {
         try {
-            // If the sound is already playing, it is stopped and rewound so the warning starts
+            // If the sound is already playing, it is paused and rewound so the warning starts
             // from the beginning. Playback errors are ignored so the visual alert still shows.
             if (mp.isPlaying()) {
-                mp.stop();
+                mp.pause();
                 mp.seekTo(0);
                 mp.start();
             } else {
@@ -761,6 +770,10 @@ public class ModelExamActivity extends AppBaseActivity {
             }
         } catch (Exception ex) {
             //nothing
+        }
+        if (mp != null) {
+            mp.release();
+            mp = null;
         }
 
         if (countDownTimer != null)
