@@ -83,6 +83,7 @@ public class ModelExamResultActivity extends AppBaseActivity {
     private ArrayList<GetSetModelExam> modelExamArrayList;
     private ArrayList<GetSetQuestionAnswerKeys> examAnsLists;
     private MediaPlayer mp;
+    private final ArrayList<Timer> timers=new ArrayList<>();
     /**
      * Delay in milliseconds before the focus-area request.
      */
@@ -110,6 +111,7 @@ public class ModelExamResultActivity extends AppBaseActivity {
         }else{
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_modelexam_result);
 
@@ -138,7 +140,7 @@ public class ModelExamResultActivity extends AppBaseActivity {
             init_events();
         }catch (Exception ex){
             // Any setup failure is reported under the "Model Exam Res" tag.
-            ErrorReport("Model Exam Res",ex.getMessage().trim());
+            ErrorReport("Model Exam Res",String.valueOf(ex.getMessage()).trim());
         }
     }
     private void init_component(){
@@ -342,6 +344,11 @@ public class ModelExamResultActivity extends AppBaseActivity {
                     call.enqueue(new Callback<ResponseModelExamWrite>() {
                         @Override
                         public void onResponse(Call<ResponseModelExamWrite> call, Response<ResponseModelExamWrite> response) {
+                            if(response.body()==null){
+                                appDialog.HideDialog();
+                                ShowModelError(getString(R.string.str_sorry_request_processed),"","Model Exam");
+                                return;
+                            }
                             String exam_auth_response=response.body().getAuthResponse();
                             String exam_auth_message=response.body().getAuthMessage();
                             // Only the exact value "success" renders results. Any other value
@@ -569,13 +576,14 @@ public class ModelExamResultActivity extends AppBaseActivity {
                 }
             }else{
                 //No Data found(Most Rare Time)
+                appDialog.HideDialog();
                 ShowModelError("","","");
             }
         }else{
+            appDialog.HideDialog();
             Intent course_cat = new Intent(getApplicationContext(), CourseActivity.class);
             startActivity(course_cat);
         }
-        appDialog.HideDialog();
     }
     /**
      * Sends the attended ids, chosen options and unanswered ids for focus-area analysis. The focus
@@ -591,6 +599,10 @@ public class ModelExamResultActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseFocusArea>() {
             @Override
             public void onResponse(Call<ResponseFocusArea> call, Response<ResponseFocusArea> response) {
+                if(response.body()==null){
+                    act_model_result_focus.setVisibility(View.GONE);
+                    return;
+                }
                 String exam_auth_response=response.body().getAuthResponse();
                 response.body().getAuthMessage();
                 if(exam_auth_response.equals("success")){
@@ -638,6 +650,7 @@ public class ModelExamResultActivity extends AppBaseActivity {
         try {
             final TextView tv = (TextView) findViewById(R.id.act_model_result_totalmark);
             Timer timer = new Timer();
+            timers.add(timer);
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -682,6 +695,7 @@ public class ModelExamResultActivity extends AppBaseActivity {
         try {
             final TextView tv = (TextView) findViewById(R.id.result_performance);
             Timer timer = new Timer();
+            timers.add(timer);
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -718,6 +732,7 @@ public class ModelExamResultActivity extends AppBaseActivity {
         try {
             final TextView tv = (TextView) findViewById(R.id.result_question_speed);
             Timer timer = new Timer();
+            timers.add(timer);
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -757,6 +772,7 @@ public class ModelExamResultActivity extends AppBaseActivity {
         try {
             final TextView tv = (TextView) findViewById(R.id.result_recommend);
             Timer timer = new Timer();
+            timers.add(timer);
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -803,7 +819,7 @@ public class ModelExamResultActivity extends AppBaseActivity {
     private void animation_congratulation(){
         try{
             if(mp.isPlaying()){
-                mp.stop();
+                mp.pause();
                 mp.seekTo(0);
                 mp.start();
             }else{
@@ -939,11 +955,17 @@ public class ModelExamResultActivity extends AppBaseActivity {
      */
     @Override
     protected void onDestroy() {
+        for(Timer t : timers){
+            t.cancel();
+        }
+        timers.clear();
         try{
             if(mp!=null){
                 if(mp.isPlaying()){
                     mp.stop();
                 }
+                mp.release();
+                mp=null;
             }
         }catch (Exception ex){
 
