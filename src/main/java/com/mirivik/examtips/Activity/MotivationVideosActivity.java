@@ -84,7 +84,7 @@ public class MotivationVideosActivity extends AppBaseActivity {
             }, 500);
         }catch (Exception err)
         {
-            ErrorReport("Motivation Video",err.getMessage().trim());
+            ErrorReport("Motivation Video",String.valueOf(err.getMessage()).trim());
         }
     }
     /**
@@ -121,6 +121,14 @@ public class MotivationVideosActivity extends AppBaseActivity {
         def_call.enqueue(new Callback<ResponseVideoCategory>() {
             @Override
             public void onResponse(Call<ResponseVideoCategory> call, final Response<ResponseVideoCategory> response) {
+                if (response.body() == null) {
+                    if(appDialog!=null)
+                    {
+                        appDialog.HideDialog();
+                    }
+                    IsNoData("Whoops!",getResources().getString(R.string.str_error_unnetwork),"Continue");
+                    return;
+                }
                 String strResponse = response.body().getAuthResponse();
                 String strMessage = response.body().getAuthMessage();
                 String strCaption = response.body().getCaption();
@@ -130,6 +138,7 @@ public class MotivationVideosActivity extends AppBaseActivity {
                 // rendered as HTML.
                 if(strCaption.length()>0)
                 {
+                    act_motivation_caption.setVisibility(View.VISIBLE);
                     // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the single-argument
                     // overload.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
