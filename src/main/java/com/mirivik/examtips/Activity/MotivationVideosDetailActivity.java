@@ -79,7 +79,7 @@ public class MotivationVideosDetailActivity extends AppBaseActivity {
             init_events();
         }catch (Exception err)
         {
-            ErrorReport("Motivation Vid Det",err.getMessage().trim());
+            ErrorReport("Motivation Vid Det",String.valueOf(err.getMessage()).trim());
         }
     }
     private void init_component() {
@@ -125,6 +125,11 @@ public class MotivationVideosDetailActivity extends AppBaseActivity {
             def_call.enqueue(new Callback<ResponseVideoClassLists>() {
                 @Override
                 public void onResponse(Call<ResponseVideoClassLists> call, final Response<ResponseVideoClassLists> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!",getResources().getString(R.string.str_error_unnetwork),"Continue");
+                        return;
+                    }
                     String strResponse = response.body().getAuthResponse();
                     String strMessage = response.body().getAuthMessage();
                     // Only the exact lowercase "success" counts. Any other value shows the
