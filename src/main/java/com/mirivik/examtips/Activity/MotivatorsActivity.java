@@ -61,13 +61,14 @@ public class MotivatorsActivity extends AppBaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.White));
         }
-        // finish() only schedules closing. The rest of onCreate still runs after the sign-in
+        // finish() only schedules closing, so onCreate returns at once after the sign-in
         // screen is started.
         if(!SessionManager.getInstance(this).isLoggedIn())
         {
             Intent intentFallBack = new Intent(MotivatorsActivity.this, SigninActivity.class);
             startActivity(intentFallBack);
             finish();
+            return;
         }
         setContentView(R.layout.activity_motivators);
         appDialog = new AppDialog(MotivatorsActivity.this);
@@ -94,7 +95,7 @@ public class MotivatorsActivity extends AppBaseActivity {
         }
         catch (Exception err)
         {
-            ErrorReport("Teachers",err.getMessage().trim());
+            ErrorReport("Teachers",String.valueOf(err.getMessage()).trim());
         }
     }
     /**
@@ -133,6 +134,11 @@ public class MotivatorsActivity extends AppBaseActivity {
         def_call.enqueue(new Callback<ResponseTeachers>() {
             @Override
             public void onResponse(Call<ResponseTeachers> call, final Response<ResponseTeachers> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!",getResources().getString(R.string.str_error_unnetwork),"Continue");
+                    return;
+                }
                 String strResponse = response.body().getAuthResponse();
                 String strMessage = response.body().getAuthMessage();
                 String strCaption = response.body().getCaption();
@@ -142,6 +148,7 @@ public class MotivatorsActivity extends AppBaseActivity {
                 // using compact mode on API 24 and above.
                 if(strCaption.length()>0)
                 {
+                    act_motivators_caption.setVisibility(View.VISIBLE);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         act_motivators_caption.setText(Html.fromHtml(strCaption, Html.FROM_HTML_MODE_COMPACT));
                     } else {
