@@ -46,11 +46,12 @@ public class MyAccountActivity extends AppBaseActivity  {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
         }
-        // finish() does not return from onCreate, so the layout and listeners below are still
-        // built for this instance before it closes.
+        // finish() does not return from onCreate, so return here to keep the layout and listeners
+        // below from being built for this instance.
         if(!SessionManager.getInstance(this).isLoggedIn()){
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_myaccount);
@@ -71,7 +72,7 @@ public class MyAccountActivity extends AppBaseActivity  {
 
 
         } catch (Exception e) {
-
+            ErrorReport("My Account", String.valueOf(e.getMessage()).trim());
         }
 
     }
