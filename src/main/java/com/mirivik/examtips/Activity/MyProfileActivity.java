@@ -53,11 +53,12 @@ public class MyProfileActivity extends AppBaseActivity {
             window.setStatusBarColor(getResources().getColor(R.color.White));
 
         }
-        // finish() does not return from onCreate, so the layout and the profile request below
-        // still run for this instance.
+        // finish() does not return from onCreate, so return here to keep the layout and the
+        // profile request below from running for this instance.
         if(!SessionManager.getInstance(this).isLoggedIn()){
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_profile_view);
         appDialog = new AppDialog(MyProfileActivity.this);
@@ -68,7 +69,7 @@ public class MyProfileActivity extends AppBaseActivity {
             download_user_details();
             init_events();
         } catch (Exception e) {
-            ErrorReport("My Prof",e.getMessage().trim());
+            ErrorReport("My Prof",String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -146,6 +147,13 @@ public class MyProfileActivity extends AppBaseActivity {
                 // Retrofit delivers this on the main thread, so views are set directly. The status
                 // must equal "success" exactly, and any other value shows the server message with
                 // the retry button.
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    act_pv_button_edit.setVisibility(View.GONE);
+                    act_pv_button_try.setVisibility(View.VISIBLE);
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                    return;
+                }
                 String res=response.body().getAuthResponse();
                 String msg=response.body().getAuthMessage();
                 if (res.equals("success")) {
