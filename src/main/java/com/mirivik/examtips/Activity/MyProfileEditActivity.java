@@ -61,6 +61,7 @@ public class MyProfileEditActivity extends AppBaseActivity {
             Intent intent = new Intent(this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_profile_edit);
         appDialog = new AppDialog(this);
@@ -70,7 +71,7 @@ public class MyProfileEditActivity extends AppBaseActivity {
             init_component();
             init_events();
         }catch (Exception e){
-            ErrorReport("My Prof Edt",e.getMessage().trim());
+            ErrorReport("My Prof Edt",String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -218,6 +219,11 @@ public class MyProfileEditActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null || response.body().getAuthResponse() == null) {
+                    appDialog.HideDialog();
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                    return;
+                }
                 String status = response.body().getAuthResponse();
                 String messsge = response.body().getAuthMessage();
                 if (status.equals("success")) {
