@@ -65,6 +65,7 @@ public class NotificationActivity extends AppBaseActivity {
             Intent intent = new Intent(this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_notifications);
         appDialog = new AppDialog(this);
@@ -80,7 +81,7 @@ public class NotificationActivity extends AppBaseActivity {
             init_events();
 
         }catch (Exception e){
-            ErrorReport("Notification",e.getMessage().trim());
+            ErrorReport("Notification",String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -135,6 +136,11 @@ public class NotificationActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                    return;
+                }
                 String status = response.body().getAuthResponse();
                 String messsge = response.body().getAuthMessage();
                 if (status.equals("success")) {
@@ -163,6 +169,11 @@ public class NotificationActivity extends AppBaseActivity {
         notification.enqueue(new Callback<ResponseNotifications>() {
             @Override
             public void onResponse(Call<ResponseNotifications> call, Response<ResponseNotifications> response) {
+               if (response.body() == null) {
+                   appDialog.HideDialog();
+                   IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                   return;
+               }
                String Status = response.body().getAuthResponse();
                String message = response.body().getAuthMessage();
                 if (Status.equals("success")) {
@@ -285,7 +296,7 @@ public class NotificationActivity extends AppBaseActivity {
     public void goBackMenu(View view) {
         // When opened with FROM "NTF_SERVER", this goes to the dashboard matching the user's plan
         // and finishes this activity, so it is not kept beneath the dashboard. A missing bundle or
-        // FROM uses the default behaviour.
+        // FROM, or any other FROM, uses the default behaviour.
         Bundle bundle = getIntent().getExtras();
         if(bundle !=null) {
             String from = bundle.getString("FROM");
@@ -300,6 +311,8 @@ public class NotificationActivity extends AppBaseActivity {
                         startActivity(intent);
                         finish();
                     }
+                }else {
+                    super.goBackMenu(view);
                 }
             }else {
                 super.goBackMenu(view);
@@ -326,6 +339,8 @@ public class NotificationActivity extends AppBaseActivity {
                         startActivity(intent);
                         finish();
                     }
+                }else {
+                    super.onBackPressed();
                 }
             }else {
                 super.onBackPressed();
