@@ -71,12 +71,13 @@ public class OnlineStoreActivity extends AppBaseActivity
             getWindow().setStatusBarColor(getResources().getColor(R.color.White));
         }
 
-        // finish() only schedules the close. The rest of onCreate still runs for this instance,
-        // including the layout and the download.
+        // finish() only schedules the close, so onCreate returns at once for this instance,
+        // skipping the layout and the download.
         if(!SessionManager.getInstance(this).isLoggedIn())
         {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_store);
@@ -100,7 +101,7 @@ public class OnlineStoreActivity extends AppBaseActivity
                 }
             }, 500L);
         }
-        catch (Exception e){ErrorReport("Store", e.getMessage().trim());}
+        catch (Exception e){ErrorReport("Store", String.valueOf(e.getMessage()).trim());}
 
     }
 
@@ -178,6 +179,12 @@ public class OnlineStoreActivity extends AppBaseActivity
             @Override
             public void onResponse(Call<ResponseOnlineStore> call, Response<ResponseOnlineStore> response)
             {
+                if(response.body()==null)
+                {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!",getResources().getString(R.string.str_error_unnetwork),"Continue");
+                    return;
+                }
                 String authResponse=response.body().getAuthResponse();
                 String authMessage=response.body().getAuthMessage();
 
