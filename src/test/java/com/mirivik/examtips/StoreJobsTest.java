@@ -105,6 +105,7 @@ public class StoreJobsTest {
         TestSupport.waitFor(() -> "1".equals(text(item, R.id.common_back_action_cart_item)));
         assertEquals(item.getString(R.string.str_item_added_cart), ShadowToast.getTextOfLatestToast());
         click(item.findViewById(R.id.act_store_detail_buy_now));
+        TestSupport.waitFor(() -> shadowOf(item).peekNextStartedActivity() != null);
         assertEquals(CartActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
         TestSupport.waitFor(() -> cart("1").get(0).get("Quantity").getAsInt() == 2);
 

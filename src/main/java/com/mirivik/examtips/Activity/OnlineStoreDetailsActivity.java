@@ -69,6 +69,7 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
     private RecyclerView act_store_detail_rvlabel;
     private CardView act_store_detail_button_download,act_store_detail_descr_tblock;
     AppDialog appDialog;
+    private boolean openCartOnAdd;
 
     //common
     private TextView common_back_action_title,common_back_action_cart_item;
@@ -89,7 +90,7 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
             Intent intent = new Intent(OnlineStoreDetailsActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
-
+            return;
         }
         setContentView(R.layout.activity_store_details);
         appDialog = new AppDialog(OnlineStoreDetailsActivity.this);
@@ -103,7 +104,7 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
             }
            init_events();
         } catch (Exception ex) {
-            ErrorReport("Store Detail",ex.getMessage().trim());
+            ErrorReport("Store Detail",String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -188,6 +189,7 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                 discount.add(spec_disc);
                 title.add(spec_title);
 
+                openCartOnAdd = false;
                 AddToCart(itemid,qty,price,discount,title);
 
 
@@ -215,10 +217,8 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                 discount.add(spec_disc);
                 title.add(spec_title);
 
+                openCartOnAdd = true;
                 AddToCart(itemid,qty,price,discount,title);
-
-                Intent intent=new Intent(OnlineStoreDetailsActivity.this,CartActivity.class);
-                startActivity(intent);
 
             }
         });
@@ -243,7 +243,7 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                         SwipeMessage(getString(R.string.str_error_download));
                     }
                 }catch (Exception ex){
-
+                    SwipeMessage(getString(R.string.str_error_download));
                 }
 
             }
@@ -269,6 +269,11 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                 @Override
                 public void onResponse(Call<ResponseOnlineStoreDetails> call, Response<ResponseOnlineStoreDetails> response) {
 
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                        return;
+                    }
                     String spec_authresponse = response.body().getAuthResponse();
                     String spec_authmessage = response.body().getAuthMessage();
                     ArrayList<GetSetCartBase> mycart = response.body().getCartdata();
@@ -412,26 +417,39 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                     @Override
                     public void onResponse(Call<ResponseCartItemAdd> call, Response<ResponseCartItemAdd> response) {
 
+                        if (response.body() == null) {
+                            openCartOnAdd = false;
+                            Toast.makeText(OnlineStoreDetailsActivity.this, getString(R.string.str_cart_update_failed), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         String spec_response = response.body().getAuthResponse();
                         String spec_message = response.body().getAuthMessage();
 
                         ArrayList<GetSetCartBase> MyCart = response.body().getCartdata();
-                        String cartitems = MyCart.get(0).getTotalItem().trim();
+                        if (MyCart != null && MyCart.size() > 0) {
+                            String cartitems = MyCart.get(0).getTotalItem().trim();
 
-                        if (Utilities.IntString(cartitems) > 0) {
-                            common_back_action_cart_item.setText(cartitems);
-                            SessionManager.getInstance(getApplicationContext()).setCartItem(cartitems);
+                            if (Utilities.IntString(cartitems) > 0) {
+                                common_back_action_cart_item.setText(cartitems);
+                                SessionManager.getInstance(getApplicationContext()).setCartItem(cartitems);
+                            }
                         }
 
                         if (spec_response.equals("success")) {
                             Toast.makeText(OnlineStoreDetailsActivity.this, getString(R.string.str_item_added_cart), Toast.LENGTH_SHORT).show();
+                            if (openCartOnAdd) {
+                                openCartOnAdd = false;
+                                startActivity(new Intent(OnlineStoreDetailsActivity.this, CartActivity.class));
+                            }
                         } else {
+                            openCartOnAdd = false;
                             Toast.makeText(OnlineStoreDetailsActivity.this, getString(R.string.str_cart_update_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseCartItemAdd> call, Throwable t) {
+                        openCartOnAdd = false;
                         Toast.makeText(OnlineStoreDetailsActivity.this, getString(R.string.str_cart_update_failed), Toast.LENGTH_SHORT).show();
                     }
                 });
