@@ -88,6 +88,7 @@ public class PlayWinActivity extends AppBaseActivity {
             Intent intent = new Intent(PlayWinActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_playwin);
         this.sqLitePlayWin = new SQLitePlayWin(this);
@@ -143,7 +144,7 @@ public class PlayWinActivity extends AppBaseActivity {
         } catch (Exception ex) {
             // Any setup failure is reported under "Play Win", and the screen keeps the state
             // init_component gave it.
-            ErrorReport("Play Win", ex.getMessage().trim());
+            ErrorReport("Play Win", String.valueOf(ex.getMessage()).trim());
         }
 
         // Runs outside the try block, so analytics are set up even when the setup above threw.
@@ -202,9 +203,14 @@ public class PlayWinActivity extends AppBaseActivity {
                 callModule.enqueue(new Callback<ResponsePlayWinQuiz>() {
                     @Override
                     public void onResponse(Call<ResponsePlayWinQuiz> call, Response<ResponsePlayWinQuiz> response) {
-                        // The body is read without a status check, and the auth response decides
-                        // the page: "success" goes to quiz routing, "completed" to the winners
-                        // page, anything else to the no-data page with the server message.
+                        // A missing body shows the network error page. Otherwise the auth response
+                        // decides the page: "success" goes to quiz routing, "completed" to the
+                        // winners page, anything else to the no-data page with the server message.
+                        if (response.body() == null) {
+                            appDialog.HideDialog();
+                            setPageNoData(getResources().getString(R.string.str_error_network));
+                            return;
+                        }
                         String AuthRes = response.body().getAuthResponse();
                         String AuthMsg = response.body().getAuthMessage();
 
@@ -471,7 +477,7 @@ public class PlayWinActivity extends AppBaseActivity {
     public void ShowWaring() {
         try {
             if (mp.isPlaying()) {
-                mp.stop();
+                mp.pause();
                 mp.seekTo(0);
                 mp.start();
             } else {
@@ -486,8 +492,8 @@ public class PlayWinActivity extends AppBaseActivity {
     }
 
     /**
-     * Sound is stopped both before and after super.onDestroy. Each stop is guarded against a null
-     * player and ignores errors.
+     * The player is stopped and released before super.onDestroy, and the later stop then finds no
+     * player. Each stop is guarded against a null player and ignores errors.
      */
     @Override
     protected void onDestroy() {
@@ -496,6 +502,8 @@ public class PlayWinActivity extends AppBaseActivity {
                 if (mp.isPlaying()) {
                     mp.stop();
                 }
+                mp.release();
+                mp = null;
             }
         } catch (Exception ex) {
         }
@@ -530,8 +538,8 @@ public class PlayWinActivity extends AppBaseActivity {
         Intent intentFrom = getIntent();
         Bundle b_thx = intentFrom.getExtras();
         if (b_thx != null) {
-            // FROM is checked before BACK_FLAG. When FROM is present with any value other than
-            // "NTF_SERVER", neither a dashboard nor the default back action runs.
+            // FROM is checked before BACK_FLAG; any FROM other than "NTF_SERVER" takes the default
+            // back action.
             if (b_thx.getString("FROM") != null) {
                 if (b_thx.getString("FROM").equals("NTF_SERVER")) {
                     if (IamPaid()) {
@@ -545,6 +553,8 @@ public class PlayWinActivity extends AppBaseActivity {
                         startActivity(mailIntent);
                         finish();
                     }
+                } else {
+                    super.onBackPressed();
                 }
             } else if (b_thx.getString("BACK_FLAG") != null) {
                 if (IamPaid()) {
