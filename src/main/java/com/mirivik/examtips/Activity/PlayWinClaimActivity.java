@@ -67,6 +67,7 @@ public class PlayWinClaimActivity extends AppBaseActivity {
             Intent in = new Intent(PlayWinClaimActivity.this, SigninActivity.class);
             startActivity(in);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_playwin_claim);
@@ -84,7 +85,7 @@ public class PlayWinClaimActivity extends AppBaseActivity {
             init_events();
         } catch (Exception ex) {
             // Any exception thrown while setting up is reported under the "Play Win Clm" tag.
-            ErrorReport("Play Win Clm", ex.getMessage().trim());
+            ErrorReport("Play Win Clm", String.valueOf(ex.getMessage()).trim());
 
         }
     }
@@ -257,6 +258,10 @@ public class PlayWinClaimActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponsePlayWinClaim>() {
                 @Override
                 public void onResponse(Call<ResponsePlayWinClaim> call, Response<ResponsePlayWinClaim> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        return;
+                    }
                     String resp = response.body().getAuthResponse();
                     response.body().getAuthMessage();
                     if (resp.equals("success")) {
@@ -323,6 +328,11 @@ public class PlayWinClaimActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                    return;
+                }
                 String resp = response.body().getAuthResponse();
                 String msg = response.body().getAuthMessage();
                 // NEW_TASK with CLEAR_TASK removes this form from the back stack, so Back from the
