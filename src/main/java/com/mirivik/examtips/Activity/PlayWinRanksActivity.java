@@ -56,6 +56,7 @@ public class PlayWinRanksActivity extends AppBaseActivity {
             Intent intent = new Intent(PlayWinRanksActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_playwin_ranks);
@@ -70,7 +71,7 @@ public class PlayWinRanksActivity extends AppBaseActivity {
         }
         catch (Exception ex)
         {
-            ErrorReport("Play Win Ranks", ex.getMessage().trim());
+            ErrorReport("Play Win Ranks", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -138,6 +139,11 @@ public class PlayWinRanksActivity extends AppBaseActivity {
                 responseCall.enqueue(new Callback<ResponsePlayWinQuizRank>() {
                     @Override
                     public void onResponse(Call<ResponsePlayWinQuizRank> call, Response<ResponsePlayWinQuizRank> response) {
+                        if (response.body() == null) {
+                            appDialog.HideDialog();
+                            Toast.makeText(PlayWinRanksActivity.this.getApplicationContext(), getString(R.string.str_sync_failed), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         String authResponse = response.body().getAuthResponse();
                         String authMessage = response.body().getAuthMessage();
                         // Any value other than "success" shows the server's own message instead.
