@@ -61,6 +61,7 @@ public class PlayWinResultActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_playwin_result);
         sqLitePlayWin = new SQLitePlayWin(this);
@@ -148,6 +149,10 @@ public class PlayWinResultActivity extends AppBaseActivity {
             @Override
             public void onResponse(Call<ResponsePlayWinQuizScore> call, Response<ResponsePlayWinQuizScore> response) {
                 appDialog.HideDialog();
+                if (response.body() == null) {
+                    setPageError(getString(R.string.str_error_network));
+                    return;
+                }
                 String responsestatus = response.body().getAuthResponse();
                 if (responsestatus.equals("success")) {
                     sqLitePlayWin.DeleteAll();
