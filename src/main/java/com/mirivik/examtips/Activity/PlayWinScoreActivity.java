@@ -57,6 +57,7 @@ public class PlayWinScoreActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_playwin_score);
         sqLitePlayWin = new SQLitePlayWin(this);
@@ -66,7 +67,7 @@ public class PlayWinScoreActivity extends AppBaseActivity {
             init_component();
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Play Win", ex.getMessage().trim());
+            ErrorReport("Play Win", String.valueOf(ex.getMessage()).trim());
         }
         //--------------------------------------------------------------------------------------------------
     }
@@ -129,6 +130,11 @@ public class PlayWinScoreActivity extends AppBaseActivity {
         request.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    SwipeMessage(getString(R.string.str_error_network));
+                    return;
+                }
                 String responsestatus = response.body().getAuthResponse();
                 String responsemessage = response.body().getAuthMessage();
                 // Status values are compared as exact, case-sensitive strings.
