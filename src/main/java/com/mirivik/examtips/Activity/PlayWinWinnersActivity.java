@@ -61,6 +61,7 @@ public class PlayWinWinnersActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_playwin_winners);
         appDialog = new AppDialog(this);
@@ -78,7 +79,7 @@ public class PlayWinWinnersActivity extends AppBaseActivity {
             }
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Play Win Wnr", ex.getMessage().trim());
+            ErrorReport("Play Win Wnr", String.valueOf(ex.getMessage()).trim());
         }
         //--------------------------------------------------------------------------------------------------
     }
@@ -121,6 +122,11 @@ public class PlayWinWinnersActivity extends AppBaseActivity {
             request.enqueue(new Callback<ResponsePlayWinWinners>() {
                 @Override
                 public void onResponse(Call<ResponsePlayWinWinners> call, Response<ResponsePlayWinWinners> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!", getString(R.string.str_error_unable_process), "Goto Home");
+                        return;
+                    }
                     String responsestatus = response.body().getAuthResponse();
                     String responsemessage = response.body().getAuthMessage();
                     if (responsestatus.equals("success")) {
