@@ -70,6 +70,7 @@ public class PlayWinWriteActivity extends AppBaseActivity {
             act_ques_time_wrt_day;
     private RelativeLayout act_pw_wrt_lock;
     private CountDownTimer countDownTimer;
+    private final Handler answerHandler = new Handler();
     private ImageView act_ques_time_wrt_lock;
 
     private TextView adap_playwin_qno,
@@ -109,10 +110,11 @@ public class PlayWinWriteActivity extends AppBaseActivity {
             window.setStatusBarColor(getResources().getColor(R.color.PlayWinWriteTop));
         }
 
-        // finish() only schedules closing, so the setup below still executes in this call.
+        // finish() only schedules closing, so setup returns here to keep the quiz from starting.
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_playwin_write);
@@ -126,7 +128,7 @@ public class PlayWinWriteActivity extends AppBaseActivity {
             init_question_click();
             init_events();
         } catch (Exception e) {
-            ErrorReport("Play Win Wrt", e.getMessage().trim());
+            ErrorReport("Play Win Wrt", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -192,7 +194,7 @@ public class PlayWinWriteActivity extends AppBaseActivity {
             ACTIVE_QUESTION = 0;
             // Posting delays the first question and timer until onCreate has returned, so every
             // view used by setQuestion is bound. On the main thread a 10 ms delay is enough.
-            new Handler().postDelayed(new Runnable() {
+            answerHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     long milliseconds = timeperques * 1000;
@@ -463,7 +465,7 @@ public class PlayWinWriteActivity extends AppBaseActivity {
         // When the last question is reached, the game ends after the same 5000 ms pause used
         // between questions.
         if (activeQuestion >= new_last) {
-            new Handler().postDelayed(new Runnable() {
+            answerHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setGameOver();
@@ -473,7 +475,7 @@ public class PlayWinWriteActivity extends AppBaseActivity {
             // The index is advanced now, while the new timer and question bind after the pause.
             // That keeps the revealed answer on screen for 5000 ms.
             ACTIVE_QUESTION = ACTIVE_QUESTION + 1;
-            new Handler().postDelayed(new Runnable() {
+            answerHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setProgressText(milliseconds, 1000, maxprogress);
@@ -827,6 +829,7 @@ public class PlayWinWriteActivity extends AppBaseActivity {
         // Cancelling the timer stops onFinish from running ShowAnswer after the activity is gone.
         if (countDownTimer != null)
             countDownTimer.cancel();
+        answerHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
         if (countDownTimer != null)
