@@ -77,12 +77,12 @@ public class PreviousClassActivity extends AppBaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        // finish() only schedules the close, so the rest of onCreate still runs after the sign-in
-        // screen is started.
+        // finish() only schedules the close, so onCreate returns once the sign-in screen is started.
         if (!SessionManager.getInstance(PreviousClassActivity.this).isLoggedIn()) {
             Intent intent = new Intent(PreviousClassActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_previous_class);
@@ -97,7 +97,7 @@ public class PreviousClassActivity extends AppBaseActivity {
                 IsNoInternet();
 
             init_events();
-        }catch (Exception e){ ErrorReport("Prev Class" , e.getMessage().trim()); }
+        }catch (Exception e){ ErrorReport("Prev Class" , String.valueOf(e.getMessage()).trim()); }
     }
 
     private void init_component() {
@@ -124,7 +124,7 @@ public class PreviousClassActivity extends AppBaseActivity {
                 // Empty input, an empty list and an unmatched day each show their own message.
                 String strday = act_prev_cls_text.getText().toString();
                 if(strday.length() > 0){
-                    if(listPreviousClasses.size() > 0){
+                    if(listPreviousClasses != null && listPreviousClasses.size() > 0){
                         // The typed day is compared with getDayNo() by exact string equality, so
                         // it must go through the same Utilities formatting the server's day
                         // numbers use.
@@ -185,6 +185,11 @@ public class PreviousClassActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponsePreviousClass>() {
                 @Override
                 public void onResponse(Call<ResponsePreviousClass> call, Response<ResponsePreviousClass> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), getString(R.string.str_goto_home));
+                        return;
+                    }
                     String strResponse = response.body().getAuthResponse();
                     String strMessage = response.body().getAuthMessage();
                     // Only the exact value "success" shows the list; any other value shows the
