@@ -82,6 +82,7 @@ public class PreviousExamActivity extends AppBaseActivity {
             Intent i = new Intent(PreviousExamActivity.this, SigninActivity.class);
             startActivity(i);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_previous_exam);
@@ -109,7 +110,7 @@ public class PreviousExamActivity extends AppBaseActivity {
             // The flash message is shown half a second after onCreate, not inside it.
             handler.postDelayed(runnable, 500);
         } catch (Exception e) {
-            ErrorReport("Prev Exam", e.getMessage().trim());
+            ErrorReport("Prev Exam", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -173,6 +174,11 @@ public class PreviousExamActivity extends AppBaseActivity {
                         callserver.enqueue(new Callback<ResponsePreviousExamQuestion>() {
                             @Override
                             public void onResponse(Call<ResponsePreviousExamQuestion> call, Response<ResponsePreviousExamQuestion> response) {
+                                if (response.body() == null) {
+                                    appDialog.HideDialog();
+                                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                                    return;
+                                }
                                 String authresponse = response.body().getAuthResponse();
                                 String authmessage = response.body().getAuthMessage();
                                 if (authresponse.equals("success")) {
@@ -267,6 +273,7 @@ public class PreviousExamActivity extends AppBaseActivity {
         callserver.enqueue(new Callback<ResponsePreviousExamCategory>() {
             @Override
             public void onResponse(Call<ResponsePreviousExamCategory> call, Response<ResponsePreviousExamCategory> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 String authresponse = response.body().getAuthResponse();
                 String authmessage = response.body().getAuthMessage();
                 if (authresponse.equals("success")) {
@@ -313,6 +320,7 @@ public class PreviousExamActivity extends AppBaseActivity {
         callserver.enqueue(new Callback<ResponsePreviousExamCategory>() {
             @Override
             public void onResponse(Call<ResponsePreviousExamCategory> call, Response<ResponsePreviousExamCategory> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 String authresponse = response.body().getAuthResponse();
                 String authmessage = response.body().getAuthMessage();
                 if (authresponse.equals("success")) {
@@ -357,6 +365,7 @@ public class PreviousExamActivity extends AppBaseActivity {
         callserver.enqueue(new Callback<ResponsePreviousExamCategory>() {
             @Override
             public void onResponse(Call<ResponsePreviousExamCategory> call, Response<ResponsePreviousExamCategory> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 String authresponse = response.body().getAuthResponse();
                 String authmessage = response.body().getAuthMessage();
                 if (authresponse.equals("success")) {
@@ -439,6 +448,7 @@ public class PreviousExamActivity extends AppBaseActivity {
         callserver.enqueue(new Callback<ResponsePreviousExamCategory>() {
             @Override
             public void onResponse(Call<ResponsePreviousExamCategory> call, Response<ResponsePreviousExamCategory> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 String authresponse = response.body().getAuthResponse();
                 String authmessage = response.body().getAuthMessage();
                 if (authresponse.equals("success")) {
