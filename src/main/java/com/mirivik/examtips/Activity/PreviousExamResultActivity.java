@@ -144,11 +144,11 @@ public class PreviousExamResultActivity extends AppBaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.ModelResultTop));
         }
-        // finish() does not return from onCreate, so the layout and setup below still run for a
-        // signed-out user.
+        // A signed-out user is sent to sign in, and the layout and setup below are skipped.
         if (!SessionManager.getInstance(this).isLoggedIn()){
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_previous_exam_result);
 
@@ -183,7 +183,7 @@ public class PreviousExamResultActivity extends AppBaseActivity {
             init_events();
 
         } catch (Exception e) {
-            ErrorReport("Prev Exam Res", e.getMessage().trim());
+            ErrorReport("Prev Exam Res", String.valueOf(e.getMessage()).trim());
         }
 
     }
@@ -394,12 +394,11 @@ public class PreviousExamResultActivity extends AppBaseActivity {
                             }
                             str_userans = str_uans;
 
+                            // Each matched answer's id and option are recorded for the focus-area
+                            // request.
+                            answeredQuestions_list.add(str_uqid);
+                            answeredQuestionsAns_list.add(str_uans);
                         }
-                        // These adds run for every answer on every question pass, so each answered
-                        // id is repeated once per question. With 10 questions and 4 answers each
-                        // list holds 40 entries. All of them go to the focus-area request.
-                        answeredQuestions_list.add(str_uqid);
-                        answeredQuestionsAns_list.add(str_uans);
                     }
                     //loop end
 
@@ -859,7 +858,7 @@ public class PreviousExamResultActivity extends AppBaseActivity {
         try{
 
             if(mp.isPlaying()){
-                mp.stop();
+                mp.pause();
                 mp.seekTo(0);
                 mp.start();
             }else{
@@ -1021,6 +1020,8 @@ public class PreviousExamResultActivity extends AppBaseActivity {
                 if(mp.isPlaying()) {
                     mp.stop();
                 }
+                mp.release();
+                mp = null;
             }
         }catch (Exception e){}
 
