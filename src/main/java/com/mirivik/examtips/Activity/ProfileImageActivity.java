@@ -67,6 +67,7 @@ public class ProfileImageActivity extends AppBaseActivity implements CropImageVi
         if(!SessionManager.getInstance(this).isLoggedIn()){
             startActivity(new Intent(ProfileImageActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_profile_image);
@@ -75,7 +76,7 @@ public class ProfileImageActivity extends AppBaseActivity implements CropImageVi
             init_component();
             init_events();
         } catch (Exception e){
-            this.ErrorReport("Prof Image",e.getMessage().trim());
+            this.ErrorReport("Prof Image",String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -211,13 +212,13 @@ public class ProfileImageActivity extends AppBaseActivity implements CropImageVi
                     imageName = storeImage(bitmapImage);
                 }
             }
-            // Detaching the listeners stops late async callbacks from reaching a finished
-            // activity.
-            if(mCropImageView != null) {
-                mCropImageView.setOnSetImageUriCompleteListener(null);
-                mCropImageView.setOnCropImageCompleteListener(null);
-            }
             if(imageName.length() > 0 && !imageName.equals("ERROR")) {
+                // Detaching the listeners stops late async callbacks from reaching a finished
+                // activity.
+                if(mCropImageView != null) {
+                    mCropImageView.setOnSetImageUriCompleteListener(null);
+                    mCropImageView.setOnCropImageCompleteListener(null);
+                }
                 profileImageView.putString("IMAGE", imageName);
                 ProfileImageSave.putExtras(profileImageView);
                 // Finishing first keeps this screen out of the back stack behind the save screen.
