@@ -65,6 +65,7 @@ public class ProfileImageSaveActivity extends AppBaseActivity {
             Intent intent = new Intent(this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_profile_image_save);
         appDialog = new AppDialog(this);
@@ -74,7 +75,7 @@ public class ProfileImageSaveActivity extends AppBaseActivity {
             init_component();
             init_events();
         }catch (Exception e){
-            ErrorReport("Prof Image Save",e.getMessage().trim());
+            ErrorReport("Prof Image Save",String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -150,6 +151,11 @@ public class ProfileImageSaveActivity extends AppBaseActivity {
                     call.enqueue(new Callback<ResponseProfileImage>() {
                         @Override
                         public void onResponse(Call<ResponseProfileImage> call, Response<ResponseProfileImage> response) {
+                            if (response.body() == null) {
+                                appDialog.HideDialog();
+                                SwipeMessage(getResources().getString(R.string.str_error_network));
+                                return;
+                            }
                             String getAuthResponse = response.body().getAuthResponse();
                             String getAuthMessage = response.body().getAuthMessage();
                             // Only the exact string "success" counts. Any other value shows the
