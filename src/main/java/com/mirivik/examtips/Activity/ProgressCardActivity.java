@@ -62,6 +62,7 @@ public class ProgressCardActivity extends AppBaseActivity {
             Intent intent = new Intent(this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_progress_card);
         appDialog = new AppDialog(getApplicationContext());
@@ -78,7 +79,7 @@ public class ProgressCardActivity extends AppBaseActivity {
             // retry.
             init_events();
         }catch (Exception e){
-            ErrorReport("Progress Card",e.getMessage().trim());
+            ErrorReport("Progress Card",String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -141,6 +142,12 @@ public class ProgressCardActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCourseProgressList>() {
             @Override
             public void onResponse(Call<ResponseCourseProgressList> call, Response<ResponseCourseProgressList> response) {
+                if (response.body() == null) {
+                    if(appDialog!=null){
+                        appDialog.HideDialog();
+                    }
+                    return;
+                }
                 String AuthResponse = response.body().getAuthResponse();
                 String AuthMessage = response.body().getAuthMessage();
                 if (AuthResponse.equals("success")) {
