@@ -45,6 +45,7 @@ public class QuestionTimeActivity extends AppBaseActivity {
             Intent intent = new Intent(this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_question_time);
         appDialog = new AppDialog(this);
@@ -57,7 +58,7 @@ public class QuestionTimeActivity extends AppBaseActivity {
             }
             init_events();
         }catch (Exception e){
-            ErrorReport("Question Time",e.getMessage().trim());
+            ErrorReport("Question Time",String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -82,6 +83,10 @@ public class QuestionTimeActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseQuestionTime>() {
                 @Override
                 public void onResponse(Call<ResponseQuestionTime> call, Response<ResponseQuestionTime> response) {
+                    if(response.body() == null || response.body().getScore() == null){
+                        appDialog.HideDialog();
+                        return;
+                    }
                     String getAuthResponse = response.body().getAuthResponse();
                     String getAuthMessage = response.body().getAuthMessage();
                     // The score is turned into text and trimmed, and an empty value leaves the
