@@ -81,6 +81,7 @@ public class RankListActivity extends AppBaseActivity
         {
             startActivity(new Intent(RankListActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_ranklist);
@@ -105,7 +106,7 @@ public class RankListActivity extends AppBaseActivity
         }
         catch (Exception e)
         {
-            ErrorReport("Rank List", e.getMessage().trim());
+            ErrorReport("Rank List", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -180,6 +181,14 @@ public class RankListActivity extends AppBaseActivity
                                 {
                                     // Only an exact "success" opens the result screen. Any other
                                     // value shows the server's AuthMessage instead.
+                                    if (response.body() == null)
+                                    {
+                                        if (appDialog != null)
+                                        {
+                                            appDialog.HideDialog();
+                                        }
+                                        return;
+                                    }
                                     String AuthResponse = response.body().getAuthResponse();
                                     String AuthMessage = response.body().getAuthMessage();
 
@@ -302,6 +311,11 @@ public class RankListActivity extends AppBaseActivity
             @Override
             public void onResponse(Call<ResponseDropDownLists> call, Response<ResponseDropDownLists> response)
             {
+                if (response.body() == null)
+                {
+                    onFailure(call, null);
+                    return;
+                }
                 String AuthResponse = response.body().getAuthResponse();
                 String AuthMessage = response.body().getAuthMessage();
 
@@ -377,6 +391,11 @@ public class RankListActivity extends AppBaseActivity
             @Override
             public void onResponse(Call<ResponseDropDownLists> call, Response<ResponseDropDownLists> response)
             {
+                if (response.body() == null)
+                {
+                    onFailure(call, null);
+                    return;
+                }
                 String AuthResponse = response.body().getAuthResponse();
                 String AuthMessage = response.body().getAuthMessage();
 
