@@ -69,6 +69,7 @@ public class ReferMoreActivity extends AppBaseActivity
         {
             startActivity(new Intent(ReferMoreActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_refer_more);
@@ -93,7 +94,7 @@ public class ReferMoreActivity extends AppBaseActivity
         catch (Exception e)
         {
             // Any exception during setup is reported under the "Refer Gift" label.
-            ErrorReport("Refer Gift", e.getMessage().trim());
+            ErrorReport("Refer Gift", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -151,7 +152,7 @@ public class ReferMoreActivity extends AppBaseActivity
         APIService apiService = APIClient.getClient().create(APIService.class);
         Call<ResponseReferMore> call = apiService.getReferralMore(strUserId, "REFMORE", strMemberId);
 
-        // The progress dialog opened here is closed in both onResponse branches and in onFailure.
+        // The progress dialog opened here is closed on every onResponse path and in onFailure.
         // Any new path through the callback must close it too.
         appDialog.ShowDialog();
 
@@ -160,6 +161,13 @@ public class ReferMoreActivity extends AppBaseActivity
             @Override
             public void onResponse(Call<ResponseReferMore> call, Response<ResponseReferMore> response)
             {
+                if (response.body() == null)
+                {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
+
                 String strResponse = response.body().getAuthResponse();
                 String strMessage = response.body().getAuthMessage();
                 String strCode = response.body().getShareCode();
