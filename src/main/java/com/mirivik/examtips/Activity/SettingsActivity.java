@@ -54,6 +54,7 @@ public class SettingsActivity extends AppBaseActivity
         {
             startActivity(new Intent(SettingsActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_settings);
@@ -68,7 +69,7 @@ public class SettingsActivity extends AppBaseActivity
         }
         catch (Exception e)
         {
-            ErrorReport("Settings", e.getMessage().trim());
+            ErrorReport("Settings", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -188,6 +189,12 @@ public class SettingsActivity extends AppBaseActivity
                 @Override
                 public void onResponse(Call<ResponseSettings> call, Response<ResponseSettings> response)
                 {
+                    if (response.body() == null)
+                    {
+                        appDialog.HideDialog();
+                        return;
+                    }
+
                     String strResponse = response.body().getAuthResponse();
                     String strMessage = response.body().getAuthMessage();
 
