@@ -26,6 +26,7 @@ import com.mirivik.examtips.Activity.SignupWelcomeActivity;
 import com.mirivik.examtips.Activity.UpdateActivity;
 import com.mirivik.examtips.Activity.VerifyMobileActivity;
 import com.mirivik.examtips.BottomSheet.BottomSheetMenuFree;
+import com.mirivik.examtips.Handlers.APIClient;
 import com.mirivik.examtips.SQLite.SQLitePlayWin;
 
 import org.junit.Rule;
@@ -38,10 +39,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import Common.SessionManager;
 import Model.GetSetMemberData;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Entering the app and keeping an account: sign-in, sign-up, profile, mobile, password, session, sign-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -273,6 +278,16 @@ public class EntryJobsTest {
     }
 
     @Test
+    public void aSessionWithoutAPageIsCheckedOnceAndAForcedUpdateOpensNoDashboard() throws Exception {
+        TestSupport.signIn("free@example.com", "Secret@123");
+        session().setAppPage("");
+        assertEquals(Arrays.asList(DashboardFreeActivity.class.getName()), screensStartedBy(launch()));
+        session().setAppPage("");
+        backend.data().object("config").addProperty("android", "2.5");
+        assertEquals(Arrays.asList(UpdateActivity.class.getName()), screensStartedBy(launch()));
+    }
+
+    @Test
     public void signOutEndsTheSessionAndReturnsToTheLauncher() throws Exception {
         TestSupport.signIn("free@example.com", "Secret@123");
         member("1").addProperty("Token", "device-1");
@@ -312,6 +327,17 @@ public class EntryJobsTest {
         assertTrue(signup instanceof SignupActivity);
         click(signup, R.id.signin_link);
         return follow(signup);
+    }
+
+    /** The screens the sign-in screen starts once all its session checks are answered. */
+    private static List<String> screensStartedBy(Activity signin) {
+        assertTrue(signin instanceof SigninActivity);
+        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(signin).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+        return started;
     }
 
     private JsonObject member(String userId) {

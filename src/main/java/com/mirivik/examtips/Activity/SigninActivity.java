@@ -74,6 +74,7 @@ public class SigninActivity extends AppCompatActivity
     private static final int RC_SIGN_IN = 9001;
     AppDialog appDialog;
     String gemail, gid, gname, gtokenid, gimage = "";
+    private boolean bLoginChecking = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,6 +243,12 @@ public class SigninActivity extends AppCompatActivity
                         call.enqueue(new Callback<ResponseSignin>() {
                             @Override
                             public void onResponse(Call<ResponseSignin> call, Response<ResponseSignin> response) {
+                                if(response.body() == null)
+                                {
+                                    appDialog.HideDialog();
+                                    ShowSwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                                    return;
+                                }
                                 String strResponse = response.body().getAuthResponse();
                                 String strMesssge = response.body().getAuthMessage();
                                 boolean bMobileData = response.body().isMobiledata();
@@ -394,7 +401,7 @@ public class SigninActivity extends AppCompatActivity
             gid = account.getId();
             gtokenid = account.getIdToken();
             gimage = account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "";
-            gname = account.getDisplayName().trim();
+            gname = account.getDisplayName() != null ? account.getDisplayName().trim() : "";
             gemail = account.getEmail().trim();
         }
         catch (ApiException e)
@@ -466,7 +473,7 @@ public class SigninActivity extends AppCompatActivity
                         }
                         finally {
                             LoginManager.getInstance().logOut();
-                            if(fbid.isEmpty() == false)
+                            if(fbid != null && fbid.isEmpty() == false)
                             {
                                 FacebookSignIn(fbid, fbname, fbfirst_name, fblast_name, fbemail, fbimage);
                             }
@@ -501,6 +508,12 @@ public class SigninActivity extends AppCompatActivity
             call.enqueue(new Callback<ResponseSignupSocial>() {
                 @Override
                 public void onResponse(Call<ResponseSignupSocial> call, Response<ResponseSignupSocial> response) {
+                    if(response.body() == null)
+                    {
+                        appDialog.HideDialog();
+                        ShowSwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                        return;
+                    }
                     String strResponse = response.body().getAuthResponse();
                     String strMesssge = response.body().getAuthMessage();
                     boolean bMobileData = response.body().isMobiledata();
@@ -641,6 +654,12 @@ public class SigninActivity extends AppCompatActivity
             call.enqueue(new Callback<ResponseSigninSocial>() {
                 @Override
                 public void onResponse(Call<ResponseSigninSocial> call, Response<ResponseSigninSocial> response) {
+                    if(response.body() == null)
+                    {
+                        appDialog.HideDialog();
+                        ShowSwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                        return;
+                    }
                     String strResponse = response.body().getAuthResponse();
                     String strMesssge = response.body().getAuthMessage();
                     boolean bMobileData = response.body().isMobiledata();
@@ -810,16 +829,26 @@ public class SigninActivity extends AppCompatActivity
 
     private void IsLogin()
     {
+        if(bLoginChecking)
+        {
+            return;
+        }
         SessionManager session = SessionManager.getInstance(SigninActivity.this);
         String UserId = session.getUserDetails().getUserId().trim();
         String mystatus = session.getUserDetails().getStatus().trim();
 
         Call<ResponseIsLogin> call = APIClient.getClient().create(APIService.class).isLogin("IsLGN", UserId);
+        bLoginChecking = true;
         call.enqueue(new Callback<ResponseIsLogin>()
         {
             @Override
             public void onResponse(Call<ResponseIsLogin> call, Response<ResponseIsLogin> response)
             {
+                bLoginChecking = false;
+                if(response.body() == null)
+                {
+                    return;
+                }
                 String strResponse = response.body().getAuthResponse();
                 response.body().getAuthMessage();
                 boolean bMobileData = response.body().isMobiledata();
@@ -845,6 +874,7 @@ public class SigninActivity extends AppCompatActivity
                                     startActivity(mIntent);
 
                                     finish();
+                                    return;
                                 }
                             }
                         }
@@ -912,7 +942,7 @@ public class SigninActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<ResponseIsLogin> call, Throwable t)
             {
-
+                bLoginChecking = false;
             }
         });
     }
