@@ -75,9 +75,8 @@ public class SignoutActivity extends AppCompatActivity
                 Intent parentActivityIntent = new Intent(SignoutActivity.this, SplashActivity.class);
                 parentActivityIntent.putExtra("finish",true);
                 parentActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                // setFlags replaces the NEW_TASK and CLEAR_TASK bits added above, so this intent
-                // carries only CLEAR_TOP and then NO_HISTORY.
-                parentActivityIntent.setFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
+                // CLEAR_TOP and NO_HISTORY are added to the NEW_TASK and CLEAR_TASK bits set above.
+                parentActivityIntent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
                 parentActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(parentActivityIntent);
             }
@@ -139,12 +138,12 @@ public class SignoutActivity extends AppCompatActivity
                     @Override
                     public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response)
                     {
-                        String strResponse = response.body().getAuthResponse();
-                        String strMessage = response.body().getAuthMessage();
+                        String strResponse = response.body() != null ? response.body().getAuthResponse() : null;
+                        String strMessage = response.body() != null ? response.body().getAuthMessage() : null;
 
                         // Session and local tables are cleared only on "success". Any other reply
                         // leaves the user signed in and sends them back to their dashboard.
-                        if (strResponse.equals("success"))
+                        if ("success".equals(strResponse))
                         {
                             SessionManager.getInstance(getApplicationContext()).setLogout();
                             SessionManager.getInstance(getApplicationContext()).setAppRunState();
@@ -268,7 +267,7 @@ public class SignoutActivity extends AppCompatActivity
             Intent parentActivityIntent = new Intent(SignoutActivity.this, SplashActivity.class);
             parentActivityIntent.putExtra("finish",true);
             parentActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            parentActivityIntent.setFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
+            parentActivityIntent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
             parentActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(parentActivityIntent);
             finish();
