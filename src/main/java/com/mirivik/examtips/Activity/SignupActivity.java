@@ -155,6 +155,11 @@ public class SignupActivity extends AppCompatActivity {
             call.enqueue(new Callback<ResponseSignupSocial>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseSignupSocial> call, @NonNull Response<ResponseSignupSocial> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        ShowSwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                        return;
+                    }
                     String AuthResponse = response.body().getAuthResponse();
                     String AuthMessage = response.body().getAuthMessage();
                     boolean mobiledata = response.body().isMobiledata();
@@ -300,7 +305,7 @@ public class SignupActivity extends AppCompatActivity {
             if (account.getPhotoUrl() != null) {
                 gimage = account.getPhotoUrl().toString();
             }
-            gname = account.getDisplayName().trim();
+            gname = account.getDisplayName() != null ? account.getDisplayName().trim() : "";
             gemail = account.getEmail().trim();
         } catch (ApiException e) {
         } finally {
@@ -356,7 +361,7 @@ public class SignupActivity extends AppCompatActivity {
                                 } finally {
                                     LoginManager.getInstance().logOut();
                                     //Facebook SignUp
-                                    if (fbid.isEmpty()) {
+                                    if (fbid == null || fbid.isEmpty()) {
                                         ShowSwipeMessage(getString(R.string.str_facebook_auth_failed));
                                     } else {
                                         FacebookSignUp(fbid, fbname, fbfirst_name, fblast_name, fbemail, fbimage);
@@ -395,6 +400,11 @@ public class SignupActivity extends AppCompatActivity {
             call.enqueue(new Callback<ResponseSignupSocial>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseSignupSocial> call, @NonNull Response<ResponseSignupSocial> response) {
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        ShowSwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                        return;
+                    }
                     String AuthResponse = response.body().getAuthResponse();
                     String AuthMessage = response.body().getAuthMessage();
                     boolean mobiledata = response.body().isMobiledata();
@@ -621,6 +631,11 @@ public class SignupActivity extends AppCompatActivity {
                         call.enqueue(new Callback<ResponseSignup>() {
                             @Override
                             public void onResponse(@NonNull Call<ResponseSignup> call, @NonNull Response<ResponseSignup> response) {
+                                if (response.body() == null) {
+                                    appDialog.HideDialog();
+                                    ShowSwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                                    return;
+                                }
                                 String AuthResponse = response.body().getAuthResponse();
                                 String AuthMessage = response.body().getAuthMessage();
                                 if (AuthResponse.equals("success")) {
