@@ -120,6 +120,11 @@ public class SignupDetailsActivity extends AppBaseActivity {
                         call.enqueue(new Callback<ResponseProfileBasic>() {
                             @Override
                             public void onResponse(Call<ResponseProfileBasic> call, Response<ResponseProfileBasic> response) {
+                                if (response.body() == null) {
+                                    appDialog.HideDialog();
+                                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                                    return;
+                                }
                                 String authResponse = response.body().getAuthResponse();
                                 String authMessage = response.body().getAuthMessage();
                                 boolean mobiledata = response.body().isMobiledata();
@@ -308,6 +313,10 @@ public class SignupDetailsActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseUserData>() {
             @Override
             public void onResponse(Call<ResponseUserData> call, Response<ResponseUserData> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    return;
+                }
                 String authResponse = response.body().getAuthResponse();
                 response.body().getAuthMessage();
 
