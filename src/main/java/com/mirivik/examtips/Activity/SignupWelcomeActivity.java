@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -44,7 +45,9 @@ public class SignupWelcomeActivity extends AppCompatActivity {
         try {
             init_component();
             init_events();
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            Log.e("SignupWelcomeActivity", "Page setup failed", e);
+        }
     }
 
     private void init_component() {
