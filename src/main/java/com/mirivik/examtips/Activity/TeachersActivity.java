@@ -64,6 +64,7 @@ public class TeachersActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(TeachersActivity.this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_teachers);
         appDialog = new AppDialog(this);
@@ -86,7 +87,7 @@ public class TeachersActivity extends AppBaseActivity {
                 }
             }, 500);
         } catch (Exception ex) {
-            ErrorReport("Teachers", ex.getMessage().trim());
+            ErrorReport("Teachers", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -118,6 +119,11 @@ public class TeachersActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseTeachers>() {
             @Override
             public void onResponse(Call<ResponseTeachers> call, Response<ResponseTeachers> response) {
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 String status = response.body().getAuthResponse();
                 String message = response.body().getAuthMessage();
                 String teacherscaption = response.body().getCaption();
@@ -125,6 +131,7 @@ public class TeachersActivity extends AppBaseActivity {
                 // The caption is applied before the status check, so it is set or hidden even when
                 // the status is not "success". An empty caption hides the view.
                 if (teacherscaption.length() > 0) {
+                    act_teachers_caption.setVisibility(View.VISIBLE);
                     // From API 24 the flag-taking overload is used; older versions only have the
                     // single-argument Html.fromHtml.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
