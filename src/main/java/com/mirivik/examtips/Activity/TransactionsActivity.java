@@ -107,6 +107,7 @@ public class TransactionsActivity extends AppBaseActivity {
             Intent in = new Intent(TransactionsActivity.this,SigninActivity.class);
             startActivity(in);
             finish();
+            return;
         }
         setContentView(R.layout.activity_transactions);
         appDialog = new AppDialog(TransactionsActivity.this);
@@ -123,7 +124,7 @@ public class TransactionsActivity extends AppBaseActivity {
         }
         catch (Exception ex)
         {
-            String errmessage = ex.getMessage().trim();
+            String errmessage = String.valueOf(ex.getMessage()).trim();
             ErrorReport("Transaction", errmessage);
         }
     }
@@ -335,6 +336,7 @@ public class TransactionsActivity extends AppBaseActivity {
         userCall.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null) { onFailure(call, new Exception("HTTP " + response.code())); return; }
                 String authResponse = response.body().getAuthResponse();
                 String authMessage = response.body().getAuthMessage();
                 if(authResponse.equals("success"))
@@ -375,6 +377,7 @@ public class TransactionsActivity extends AppBaseActivity {
         userCall.enqueue(new Callback<ResponseDonation>() {
             @Override
             public void onResponse(Call<ResponseDonation> call, Response<ResponseDonation> response) {
+                if (response.body() == null) { onFailure(call, new Exception("HTTP " + response.code())); return; }
                 String authResponse = response.body().getAuthResponse();
                 String authMessage = response.body().getAuthMessage();
                 if(authResponse.equals("success"))
@@ -454,6 +457,7 @@ public class TransactionsActivity extends AppBaseActivity {
         userCall.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null) { onFailure(call, new Exception("HTTP " + response.code())); return; }
                 String authResponse = response.body().getAuthResponse();
                 String authMessage = response.body().getAuthMessage();
                 if(authResponse.equals("success"))
@@ -489,6 +493,7 @@ public class TransactionsActivity extends AppBaseActivity {
         userCall.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                if (response.body() == null) { onFailure(call, new Exception("HTTP " + response.code())); return; }
                 String authResponse = response.body().getAuthResponse();
                 String authMessage = response.body().getAuthMessage();
                 if(authResponse.equals("success"))
@@ -596,6 +601,7 @@ public class TransactionsActivity extends AppBaseActivity {
         userCall.enqueue(new Callback<ResponseTransactions>() {
             @Override
             public void onResponse(Call<ResponseTransactions> call, Response<ResponseTransactions> response) {
+                if (response.body() == null) { onFailure(call, new Exception("HTTP " + response.code())); return; }
                 String authResponse = response.body().getAuthResponse();
                 String authMessage = response.body().getAuthMessage();
                 if(authResponse.equals("success"))
@@ -739,6 +745,7 @@ public class TransactionsActivity extends AppBaseActivity {
         userCall.enqueue(new Callback<ResponsePayHistory>() {
             @Override
             public void onResponse(Call<ResponsePayHistory> call, Response<ResponsePayHistory> response) {
+                if (response.body() == null) { onFailure(call, new Exception("HTTP " + response.code())); return; }
                 String authResponse = response.body().getAuthResponse();
                 String authMessage = response.body().getAuthMessage();
                 if(authResponse.equals("success"))
@@ -898,6 +905,7 @@ public class TransactionsActivity extends AppBaseActivity {
         }
         catch (Exception ex)
         {
+            SwipeMessage(getResources().getString(R.string.str_payerror));
         }
     }
 
@@ -917,9 +925,16 @@ public class TransactionsActivity extends AppBaseActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        release_receiver(instamojoPay);
+        super.onDestroy();
+    }
+
 
     private void callInstamojoPay(String email, String number, String amount, String purpose, String buyername) {
         final Activity activity = this;
+        release_receiver(instamojoPay);
         instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
@@ -982,7 +997,7 @@ public class TransactionsActivity extends AppBaseActivity {
         if (response.length() > 0)
         {
             String[] parts = response.split(":");
-            if( parts.length>0)
+            if( parts.length>=5)
             {
                 if (parts[0].matches("(.*)status(.*)"))
                     PaymentStatus = parts[0];
@@ -997,19 +1012,19 @@ public class TransactionsActivity extends AppBaseActivity {
 
                 String[] status = PaymentStatus.split("=");
                 String Q1 = status[0];
-                String Q2 = status[1];
+                String Q2 = status.length > 1 ? status[1] : "";
                 String[] order = orderId.split("=");
                 String Q3 = order[0];
-                String Q4 = order[1];
+                String Q4 = order.length > 1 ? order[1] : "";
                 String[] transId = txnId.split("=");
                 String Q5 = transId[0];
-                String Q6 = transId[1];
+                String Q6 = transId.length > 1 ? transId[1] : "";
                 String[] payment = paymentId.split("=");
                 String Q7 = payment[0];
-                String Q8 = payment[1];
+                String Q8 = payment.length > 1 ? payment[1] : "";
                 String[] token2 = token.split("=");
                 String Q9 = token2[0];
-                String Q10 = token2[1];
+                String Q10 = token2.length > 1 ? token2[1] : "";
                 String Amount = act_transaction_amountpay.getText().toString().trim();
 
                 TransactId = Q8;
@@ -1033,6 +1048,7 @@ public class TransactionsActivity extends AppBaseActivity {
                     userCall.enqueue(new Callback<ResponseCommon>() {
                         @Override
                         public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                            if (response.body() == null) { onFailure(call, new Exception("HTTP " + response.code())); return; }
                             String authResponse = response.body().getAuthResponse();
                             String authMessage = response.body().getAuthMessage();
                             if(authResponse.equals("success"))
