@@ -198,6 +198,7 @@ public class EntryJobsTest {
         click(verify, R.id.resend_otp_block);
         waitFor(() -> backend.data().where("otps", "MobileNumber", "9847000003").size() == 2);
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         click(verify, R.id.resend_otp_mobile_change);
         View dialog = dialog(verify, "Mobile Show");
         assertEquals("9847000003", ((TextView) dialog.findViewById(R.id.dia_mobile_current)).getText().toString());
@@ -216,6 +217,10 @@ public class EntryJobsTest {
         // the new number's OTP id is kept once the OTP reply (after the number change's) arrives
         waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
         assertEquals(str(R.string.str_verify_caption) + "033", text(verify, R.id.verify_mobile_caption));
+        // 100 s after the change the resent OTP's countdown has ended, the new number's has not
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        assertFalse(verify.findViewById(R.id.resend_otp).isShown());
+        assertTrue(verify.findViewById(R.id.resend_otp_timer).isShown());
         assertFalse(member("3").get("MobileVerified").getAsBoolean());
         type(verify, R.id.txtOtpKey, backend.data().lastOtp("9847000033"));
         click(verify, R.id.btnVerifyMobile);

@@ -178,6 +178,11 @@ public class VerifyMobileActivity extends AppBaseActivity {
                     call.enqueue(new Callback<ResponseCommon>() {
                         @Override
                         public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                            if (!response.isSuccessful() || response.body() == null) {
+                                appDialog.HideDialog();
+                                SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                                return;
+                            }
                             String status = response.body().getAuthResponse();
                             String message = response.body().getAuthMessage();
 
@@ -244,6 +249,9 @@ public class VerifyMobileActivity extends AppBaseActivity {
     private void ShowTimer() {
         try {
             resend_otp_timer.setVisibility(View.VISIBLE);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(RESEND_OTP_VIEWAFTER, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -285,6 +293,12 @@ public class VerifyMobileActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseOTPSend>() {
             @Override
             public void onResponse(Call<ResponseOTPSend> call, Response<ResponseOTPSend> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    appDialog.HideDialog();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.str_error_unnetwork), Toast.LENGTH_SHORT).show();
+                    ShowTimer();
+                    return;
+                }
                 String status = response.body().getAuthResponse();
                 String message = response.body().getAuthMessage();
 
