@@ -82,7 +82,7 @@ public class VideoClassesActivity extends AppBaseActivity {
                 }
             }, 500);
         }catch (Exception e){
-            ErrorReport("Video Class", e.getMessage().trim());
+            ErrorReport("Video Class", String.valueOf(e.getMessage()).trim());
         }
 
 
@@ -116,6 +116,11 @@ public class VideoClassesActivity extends AppBaseActivity {
             @Override
             public void onResponse(Call<ResponseVideoCategory> call, Response<ResponseVideoCategory> response) {
 
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                    return;
+                }
                 String ResponseCode = response.body().getAuthResponse();
                 String ResponseMessage = response.body().getAuthMessage();
                 String ResponseCaption = response.body().getCaption();
@@ -123,6 +128,7 @@ public class VideoClassesActivity extends AppBaseActivity {
                 // An empty caption hides the caption view. A non-empty one is rendered as HTML,
                 // using compact mode on N and above and the single-argument form below N.
                 if(ResponseCaption.length() > 0){
+                    act_vid_clss_caption.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         act_vid_clss_caption.setText(Html.fromHtml(ResponseCaption, Html.FROM_HTML_MODE_COMPACT));
                     } else {
