@@ -96,7 +96,7 @@ public class VideoClassesDetailActivity extends AppBaseActivity {
             }
             init_events();
         }catch(Exception e){
-            ErrorReport("Video Cls Det", e.getMessage().trim());
+            ErrorReport("Video Cls Det", String.valueOf(e.getMessage()).trim());
         }
 
     }
@@ -236,6 +236,11 @@ public class VideoClassesDetailActivity extends AppBaseActivity {
             @Override
             public void onResponse(Call<ResponseVideoClassLists> call, Response<ResponseVideoClassLists> response) {
 
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                    return;
+                }
                 String ResponseCode = response.body().getAuthResponse();
                 String ResponseMessage = response.body().getAuthMessage();
 
@@ -316,6 +321,11 @@ public class VideoClassesDetailActivity extends AppBaseActivity {
                 @Override
                 public void onResponse(Call<ResponseVideoClassLists> call, Response<ResponseVideoClassLists> response) {
 
+                    if (response.body() == null) {
+                        appDialog.HideDialog();
+                        IsNoData("Whoops!", getResources().getString(R.string.str_error_unnetwork), "Continue");
+                        return;
+                    }
                     String ResponseCode = response.body().getAuthResponse();
                     String ResponseMessage = response.body().getAuthMessage();
 
