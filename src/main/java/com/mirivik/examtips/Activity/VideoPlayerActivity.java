@@ -85,6 +85,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(VideoPlayerActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_video_player);
@@ -105,7 +106,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
 
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Video Player", ex.getMessage().trim());
+            ErrorReport("Video Player", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -179,7 +180,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
                 act_vp_fragment.setVisibility(View.GONE);
                 act_vp.setVisibility(View.VISIBLE);
                 // Without related videos the list is left empty; the video still plays.
-                if (response.body().getAuthResponse().equals("success")) {
+                if (response.body() != null && response.body().getAuthResponse().equals("success")) {
                     act_vp_related_rv.setAdapter(new AdapterVideoRelated(VideoPlayerActivity.this, response.body().getDatalists(), new AdapterVideoRelated.OnItemClickListener() {
                         @Override
                         public void onItemClick(GetSetVideoLists item) {
@@ -206,7 +207,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseVideoRating>() {
             @Override
             public void onResponse(Call<ResponseVideoRating> call, Response<ResponseVideoRating> response) {
-                if (response.body().getAuthResponse().equals("success")) {
+                if (response.body() != null && response.body().getAuthResponse().equals("success")) {
                     act_vp_rating.setRating((float) Utilities.DoubleString(response.body().getMyRating()));
                     act_vp_rating_avg.setText(response.body().getAvgRating());
                     act_vp_rating_block.setVisibility(View.VISIBLE);
@@ -228,7 +229,9 @@ public class VideoPlayerActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
-                if (response.body().getAuthResponse().equals("success"))
+                if (response.body() == null)
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                else if (response.body().getAuthResponse().equals("success"))
                     download_rating();
                 else
                     SwipeMessage(response.body().getAuthMessage());
@@ -249,7 +252,9 @@ public class VideoPlayerActivity extends AppBaseActivity {
             @Override
             public void onResponse(Call<ResponseVideoDownload> call, Response<ResponseVideoDownload> response) {
                 appDialog.HideDialog();
-                if (response.body().getAuthResponse().equals("success")) {
+                if (response.body() == null)
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                else if (response.body().getAuthResponse().equals("success")) {
                     act_vp_download_rv.setAdapter(new AdapterVideoDownloader(VideoPlayerActivity.this, response.body().getDatalists(), new AdapterVideoDownloader.OnItemClickListener() {
                         @Override
                         public void onItemClick(GetSetVideoDownloadLink item, int position) {
@@ -294,14 +299,13 @@ public class VideoPlayerActivity extends AppBaseActivity {
                 boolean saved = false;
                 try {
                     Response<ResponseBody> response = APIClient.getClient().create(RetrofitInterface.class).downloadFileByUrl(api_config.SITE_URL + link.getLink()).execute();
-                    InputStream in = response.body().byteStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1)
-                        out.write(buffer, 0, read);
-                    out.close();
-                    in.close();
+                    try (InputStream in = response.body().byteStream();
+                         OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = in.read(buffer)) != -1)
+                            out.write(buffer, 0, read);
+                    }
                     saved = true;
                 } catch (Exception e) {
                     file.delete();
