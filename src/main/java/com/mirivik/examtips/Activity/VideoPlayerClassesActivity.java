@@ -78,7 +78,7 @@ public class VideoPlayerClassesActivity extends AppBaseActivity {
             else
                 IsNoInternet();
         } catch (Exception ex) {
-            ErrorReport("Video Class Player", ex.getMessage().trim());
+            ErrorReport("Video Class Player", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -121,7 +121,7 @@ public class VideoPlayerClassesActivity extends AppBaseActivity {
                 appDialog.HideDialog();
                 act_vp_fragment.setVisibility(View.GONE);
                 act_vp.setVisibility(View.VISIBLE);
-                if (response.body().getAuthResponse().equals("success")) {
+                if (response.body() != null && response.body().getAuthResponse().equals("success")) {
                     act_vp_related_rv.setAdapter(new AdapterVideoClassRelated(VideoPlayerClassesActivity.this, response.body().getDatalists(), new AdapterVideoClassRelated.OnItemClickListener() {
                         @Override
                         public void onItemClick(GetSetVideoClassLists item) {
