@@ -65,6 +65,7 @@ public class VideoPlayerDemoActivity extends AppBaseActivity {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(VideoPlayerDemoActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_video_player);
@@ -82,7 +83,7 @@ public class VideoPlayerDemoActivity extends AppBaseActivity {
             else
                 IsNoInternet();
         } catch (Exception ex) {
-            ErrorReport("Video Demo", ex.getMessage().trim());
+            ErrorReport("Video Demo", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -125,7 +126,7 @@ public class VideoPlayerDemoActivity extends AppBaseActivity {
                 appDialog.HideDialog();
                 act_vp_fragment.setVisibility(View.GONE);
                 act_vp.setVisibility(View.VISIBLE);
-                if (response.body().getAuthResponse().equals("success")) {
+                if (response.body() != null && "success".equals(response.body().getAuthResponse())) {
                     act_vp_related_rv.setAdapter(new AdapterVideoRelatedDemo(VideoPlayerDemoActivity.this, response.body().getDatalists(), new AdapterVideoRelatedDemo.OnItemClickListener() {
                         @Override
                         public void onItemClick(GetSetVideoLists item) {
