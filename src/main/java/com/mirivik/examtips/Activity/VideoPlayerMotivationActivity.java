@@ -65,7 +65,7 @@ public class VideoPlayerMotivationActivity extends AppBaseActivity {
             else
                 SwipeMessage(getResources().getString(R.string.str_nointernet));
         } catch (Exception ex) {
-            ErrorReport("Video Motivation", ex.getMessage().trim());
+            ErrorReport("Video Motivation", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -104,7 +104,7 @@ public class VideoPlayerMotivationActivity extends AppBaseActivity {
         call.enqueue(new Callback<ResponseVideoClassLists>() {
             @Override
             public void onResponse(Call<ResponseVideoClassLists> call, Response<ResponseVideoClassLists> response) {
-                if (response.body().getAuthResponse().equals("success")) {
+                if (response.body() != null && "success".equals(response.body().getAuthResponse())) {
                     act_vp_related_rv.setAdapter(new AdapterMotivationVideoRelated(VideoPlayerMotivationActivity.this, response.body().getDatalists(), new AdapterMotivationVideoRelated.OnItemClickListener() {
                         @Override
                         public void onItemClick(GetSetVideoClassLists item) {
