@@ -64,6 +64,7 @@ public class WithdrawalFormActivity extends AppBaseActivity {
             Intent intent = new Intent(WithdrawalFormActivity.this, SigninActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_withdrawal_form);
@@ -87,7 +88,7 @@ public class WithdrawalFormActivity extends AppBaseActivity {
             // TryInternetAgain later reveals the form.
             init_events();
         } catch (Exception e) {
-            ErrorReport("Withdrawal Form", e.getMessage().trim());
+            ErrorReport("Withdrawal Form", String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -187,6 +188,12 @@ public class WithdrawalFormActivity extends AppBaseActivity {
             @Override
             public void onResponse(@NonNull Call<ResponseCommon> call,
                                    @NonNull Response<ResponseCommon> response) {
+
+                if (response.body() == null) {
+                    appDialog.HideDialog();
+                    SwipeMessage(getResources().getString(R.string.str_error_unnetwork));
+                    return;
+                }
 
                 String authVal = response.body().getAuthResponse();
                 String responseText = response.body().getAuthMessage();
