@@ -141,7 +141,9 @@ public class AdapterAddress extends RecyclerView.Adapter<AdapterAddress.ViewHold
                     mSelectedItem = getAdapterPosition();
                     notifyItemRangeChanged(0, data.size());
 
-                    mListener.onItemClick(item);
+                    if (mListener != null) {
+                        mListener.onItemClick(item);
+                    }
 
                 }
             });
@@ -156,7 +158,9 @@ public class AdapterAddress extends RecyclerView.Adapter<AdapterAddress.ViewHold
                     // listener.
                     mSelectedItem = getAdapterPosition();
                     notifyItemRangeChanged(0, data.size());
-                    checkListener.onItemCheck(item);
+                    if (checkListener != null) {
+                        checkListener.onItemCheck(item);
+                    }
                 }
             });
         }
