@@ -80,7 +80,8 @@ public class AdapterAudioTopic extends RecyclerView.Adapter<AdapterAudioTopic.Vi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onItemClick(item);
+                    if (mListener != null)
+                        mListener.onItemClick(item);
                 }
             });
         }
