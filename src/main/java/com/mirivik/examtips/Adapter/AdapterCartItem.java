@@ -98,6 +98,8 @@ public class AdapterCartItem extends RecyclerView.Adapter<AdapterCartItem.ViewHo
                 call.enqueue(new Callback<ResponseCartItemUpdates>() {
                     @Override
                     public void onResponse(Call<ResponseCartItemUpdates> call, Response<ResponseCartItemUpdates> response) {
+                        if (response.body() == null)
+                            return;
                         String getAuthResponse = response.body().getAuthResponse();
                         String getAuthMessage = response.body().getAuthMessage();
                         final ArrayList<GetSetCartBase> cartupload = response.body().getCartdata();
@@ -106,7 +108,9 @@ public class AdapterCartItem extends RecyclerView.Adapter<AdapterCartItem.ViewHo
                         // empty, so a network error leaves the row as it was.
                         if (getAuthResponse.equals("success"))
                         {
-                            delete(position);
+                            int index = data.indexOf(list);
+                            if (index >= 0)
+                                delete(index);
 
                             if (context instanceof CartActivity)
                                 ((CartActivity)context).DeleteCart(cartupload);
@@ -151,6 +155,8 @@ public class AdapterCartItem extends RecyclerView.Adapter<AdapterCartItem.ViewHo
                     call.enqueue(new Callback<ResponseCartItemUpdates>() {
                         @Override
                         public void onResponse(Call<ResponseCartItemUpdates> call, Response<ResponseCartItemUpdates> response) {
+                            if (response.body() == null)
+                                return;
                             String getAuthResponse = response.body().getAuthResponse();
                             String getAuthMessage = response.body().getAuthMessage();
                             final ArrayList<GetSetCartBase> cartupload = response.body().getCartdata();
@@ -212,6 +218,8 @@ public class AdapterCartItem extends RecyclerView.Adapter<AdapterCartItem.ViewHo
                     call.enqueue(new Callback<ResponseCartItemUpdates>() {
                         @Override
                         public void onResponse(Call<ResponseCartItemUpdates> call, Response<ResponseCartItemUpdates> response) {
+                            if (response.body() == null)
+                                return;
                             String getAuthResponse = response.body().getAuthResponse();
                             String getAuthMessage = response.body().getAuthMessage();
                             final ArrayList<GetSetCartBase> cartupload = response.body().getCartdata();
@@ -256,7 +264,7 @@ public class AdapterCartItem extends RecyclerView.Adapter<AdapterCartItem.ViewHo
     }
 
     /**
-     * The click handlers capture the position at bind time. Notifying a range change over the
+     * The delete handler looks up the row's current position when the reply arrives. Notifying a range change over the
      * whole list rebinds the remaining rows, so their handlers get the shifted positions.
      */
     public void delete(int position) {
