@@ -150,7 +150,7 @@ public class AdapterCourseEmi extends RecyclerView.Adapter<AdapterCourseEmi.View
 
                     notifyItemRangeChanged(0, data.size());
 
-                    mListener.onItemClick(item);
+                    if (mListener != null) mListener.onItemClick(item);
                 }
             });
         }
@@ -167,7 +167,7 @@ public class AdapterCourseEmi extends RecyclerView.Adapter<AdapterCourseEmi.View
 
                     notifyItemRangeChanged(0, data.size());
 
-                    checkListener.onItemCheck(item);
+                    if (checkListener != null) checkListener.onItemCheck(item);
                 }
             });
         }
