@@ -65,10 +65,14 @@ public class AdapterCourseNewContent extends RecyclerView.Adapter<AdapterCourseN
         // Toggle visibility comes from the item's stored state, so a recycled row shows the right
         // button.
         if(list.isMore()){
+            holder.adap_course_detail_content.setMaxLines(Integer.MAX_VALUE);
+            holder.adap_course_detail_content.setEllipsize(null);
             holder.adap_course_detail_more.setVisibility(View.GONE);
             holder.adap_course_detail_less.setVisibility(View.VISIBLE);
         }
         else {
+            holder.adap_course_detail_content.setMaxLines(5);
+            holder.adap_course_detail_content.setEllipsize(TextUtils.TruncateAt.END);
             holder.adap_course_detail_more.setVisibility(View.VISIBLE);
             holder.adap_course_detail_less.setVisibility(View.GONE);
         }
