@@ -68,8 +68,10 @@ public class AdapterCourseRevision extends RecyclerView.Adapter<AdapterCourseRev
         // Collapse on every bind so a recycled holder never shows the previous day's expanded
         // list.
         holder.adap_revision_rv.setVisibility(View.GONE);
+        holder.adap_revision_day_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_drop_down));
         final String TOPIC_ID = day.getTopicId();
-        // getTopicId must not be null. An empty id builds no new category adapter here.
+        revisionCategoryAdapter = null;
+        // getTopicId must not be null. An empty id leaves the nested list without an adapter.
         if(TOPIC_ID.length() > 0){
             ArrayList<GetSetCourseCategory> chlook = new ArrayList<>();
             for (int go = 0; go < categories.size(); go++){
