@@ -29,7 +29,7 @@ public class AdapterCurrentAffair extends RecyclerView.Adapter<AdapterCurrentAff
 
 
     /**
-     * Leaves mListener null. A row tap calls mListener, so use the three-argument constructor
+     * Leaves mListener null. A row tap then does nothing, so use the three-argument constructor
      * wherever rows can be tapped.
      */
     public AdapterCurrentAffair(Context contxt, List<GetSetCurrentAffairs> name) {
@@ -104,7 +104,9 @@ public class AdapterCurrentAffair extends RecyclerView.Adapter<AdapterCurrentAff
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onItemClick(item);
+                    if (listener != null) {
+                        listener.onItemClick(item);
+                    }
                 }
             });
 
