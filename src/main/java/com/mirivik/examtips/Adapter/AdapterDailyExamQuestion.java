@@ -87,10 +87,6 @@ public class AdapterDailyExamQuestion extends RecyclerView.Adapter<AdapterDailyE
 
         // Numbers below 10 get a leading zero, so "7" shows as "07." while "12" stays "12.".
         holder.adap_exam_qno.setText((qno<10 ? "0" : "") + model.getQuestionNo()+".");
-        holder.adap_exam_optiona.setText(model.getOptionOne());
-        holder.adap_exam_optionb.setText(model.getOptionTwo());
-        holder.adap_exam_optionc.setText(model.getOptionThree());
-        holder.adap_exam_optiond.setText(model.getOptionFour());
 
 
 
@@ -115,20 +111,20 @@ public class AdapterDailyExamQuestion extends RecyclerView.Adapter<AdapterDailyE
             // Letters A-D match the option numbers 1-4 that the click handlers store in the
             // database.
             if (isSelected.equals("A")) {
-                holder.adap_exam_optiona.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                holder.adap_exam_opta.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                holder.adap_exam_optiona.setTextColor(context.getResources().getColor(R.color.Rose));
+                holder.adap_exam_opta.setTextColor(context.getResources().getColor(R.color.Rose));
                 model.setSelected("A");
             }else if (isSelected.equals("B")){
-                holder.adap_exam_optionb.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                holder.adap_exam_optb.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                holder.adap_exam_optionb.setTextColor(context.getResources().getColor(R.color.Rose));
+                holder.adap_exam_optb.setTextColor(context.getResources().getColor(R.color.Rose));
                 model.setSelected("B");
             }else if (isSelected.equals("C")){
-                holder.adap_exam_optionc.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                holder.adap_exam_optc.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                holder.adap_exam_optionc.setTextColor(context.getResources().getColor(R.color.Rose));
+                holder.adap_exam_optc.setTextColor(context.getResources().getColor(R.color.Rose));
                 model.setSelected("C");
             }else if (isSelected.equals("D")){
-                holder.adap_exam_optiond.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                holder.adap_exam_optd.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                holder.adap_exam_optiond.setTextColor(context.getResources().getColor(R.color.Rose));
+                holder.adap_exam_optd.setTextColor(context.getResources().getColor(R.color.Rose));
                 model.setSelected("D");
             }
         }else{
