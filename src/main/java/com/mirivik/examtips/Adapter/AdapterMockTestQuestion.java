@@ -73,28 +73,28 @@ public class AdapterMockTestQuestion extends RecyclerView.Adapter<AdapterMockTes
         holder.adap_mock_optionc.setText(list.getOptionC());
         holder.adap_mock_optiond.setText(list.getOptionD());
 
-        // A null or empty selection paints all four options gray in MattBlack.
+        // All four options are painted gray in MattBlack first, so a recycled row keeps no earlier
+        // choice.
         String selected = list.getSelected();
+        holder.adap_mock_opta_block.setBackgroundResource(R.drawable.shape_rectangle_round_gray);
+        holder.adap_mock_optb_block.setBackgroundResource(R.drawable.shape_rectangle_round_gray);
+        holder.adap_mock_optc_block.setBackgroundResource(R.drawable.shape_rectangle_round_gray);
+        holder.adap_mock_optd_block.setBackgroundResource(R.drawable.shape_rectangle_round_gray);
+
+        holder.adap_mock_optiona.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_mock_optionb.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_mock_optionc.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_mock_optiond.setTextColor(context.getResources().getColor(R.color.MattBlack));
+
+        holder.adap_mock_opta.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_mock_optb.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_mock_optc.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_mock_optd.setTextColor(context.getResources().getColor(R.color.MattBlack));
         if (selected == null || selected.isEmpty()) {
-            holder.adap_mock_opta_block.setBackgroundResource(R.drawable.shape_rectangle_round_gray);
-            holder.adap_mock_optb_block.setBackgroundResource(R.drawable.shape_rectangle_round_gray);
-            holder.adap_mock_optc_block.setBackgroundResource(R.drawable.shape_rectangle_round_gray);
-            holder.adap_mock_optd_block.setBackgroundResource(R.drawable.shape_rectangle_round_gray);
-
-            holder.adap_mock_optiona.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_mock_optionb.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_mock_optionc.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_mock_optiond.setTextColor(context.getResources().getColor(R.color.MattBlack));
-
-            holder.adap_mock_opta.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_mock_optb.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_mock_optc.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_mock_optd.setTextColor(context.getResources().getColor(R.color.MattBlack));
-
             // A null selection becomes "", so the click handlers find it empty and gray nothing.
             list.setSelected("");
         } else {
-            // Only "A" to "D" match. Any other value leaves the row's current colours unchanged.
+            // Only "A" to "D" match. Any other value leaves all four gray.
             switch (selected) {
                 case "A":
                     holder.adap_mock_opta_block.setBackgroundResource(R.drawable.shape_rectangle_round_rose);
