@@ -94,10 +94,6 @@ public class AdapterModelExamQuestion extends RecyclerView.Adapter<AdapterModelE
         // stays "12.".
         holder.adap_exam_qno.setText((qno < 10 ? "0" : "")+list.getQuestionNo()+".");
 
-        holder.adap_exam_optiona.setText(list.getOptionOne());
-        holder.adap_exam_optionb.setText(list.getOptionTwo());
-        holder.adap_exam_optionc.setText(list.getOptionThree());
-        holder.adap_exam_optiond.setText(list.getOptionFour());
 
         // Holders are recycled, so a row can arrive still carrying Rose from a tap on another
         // question. Every letter and option text is reset to MattBlack on each bind.
@@ -119,29 +115,29 @@ public class AdapterModelExamQuestion extends RecyclerView.Adapter<AdapterModelE
             switch (selected) {
                 case "A":
 
-                    holder.adap_exam_opta.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                    holder.adap_exam_optiona.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                    holder.adap_exam_opta.setTextColor(context.getResources().getColor(R.color.Rose));
+                    holder.adap_exam_optiona.setTextColor(context.getResources().getColor(R.color.Rose));
                     list.setSelected("A");
 
                     break;
                 case "B":
 
-                    holder.adap_exam_optb.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                    holder.adap_exam_optionb.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                    holder.adap_exam_optb.setTextColor(context.getResources().getColor(R.color.Rose));
+                    holder.adap_exam_optionb.setTextColor(context.getResources().getColor(R.color.Rose));
                     list.setSelected("B");
 
                     break;
                 case "C":
 
-                    holder.adap_exam_optc.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                    holder.adap_exam_optionc.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                    holder.adap_exam_optc.setTextColor(context.getResources().getColor(R.color.Rose));
+                    holder.adap_exam_optionc.setTextColor(context.getResources().getColor(R.color.Rose));
                     list.setSelected("C");
 
                     break;
                 case "D":
 
-                    holder.adap_exam_optd.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                    holder.adap_exam_optiond.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                    holder.adap_exam_optd.setTextColor(context.getResources().getColor(R.color.Rose));
+                    holder.adap_exam_optiond.setTextColor(context.getResources().getColor(R.color.Rose));
                     list.setSelected("D");
 
                     break;
