@@ -59,9 +59,11 @@ public class AdapterPlayWinRank extends RecyclerView.Adapter<AdapterPlayWinRank.
         rown1.adap_pw_rank_pn.setText(list.getName());
         rown1.adap_pw_rank_score.setText(list.getScore());
         rown1.adap_pw_rank_rank.setText(String.valueOf(rank));
-        // The ID line is written only when the item's ID is non-empty.
+        // The ID line is written only when the item's ID is non-empty, and cleared otherwise.
         if(winnerId.length() > 0)
             rown1.adap_pw_rank_id.setText("ID:"+list.getId());
+        else
+            rown1.adap_pw_rank_id.setText("");
 
 
         TextInput validInput= new TextInput();
