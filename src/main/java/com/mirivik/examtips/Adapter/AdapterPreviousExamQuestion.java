@@ -80,10 +80,6 @@ public class AdapterPreviousExamQuestion extends RecyclerView.Adapter<AdapterPre
         // This is the label that stays on screen. Numbers below 10 get a leading zero, so "7"
         // shows as "07." and "12" shows as "12.".
         holder.adap_exam_qno.setText((n_index<10? "0": "")+model.getQuestionNo()+".");
-        holder.adap_exam_optiona.setText(model.getOptionA());
-        holder.adap_exam_optionb.setText(model.getOptionB());
-        holder.adap_exam_optionc.setText(model.getOptionC());
-        holder.adap_exam_optiond.setText(model.getOptionD());
 
 
         //initial
@@ -105,26 +101,26 @@ public class AdapterPreviousExamQuestion extends RecyclerView.Adapter<AdapterPre
         if(selected != null && !selected.isEmpty()) {
             switch (selected) {
                 case "A":
-                    holder.adap_exam_optiona.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                    holder.adap_exam_opta.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                    holder.adap_exam_optiona.setTextColor(context.getResources().getColor(R.color.Rose));
+                    holder.adap_exam_opta.setTextColor(context.getResources().getColor(R.color.Rose));
                     model.setSelected("A");
                     break;
                 case "B":
-                    holder.adap_exam_optionb.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                    holder.adap_exam_optb.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                    holder.adap_exam_optionb.setTextColor(context.getResources().getColor(R.color.Rose));
+                    holder.adap_exam_optb.setTextColor(context.getResources().getColor(R.color.Rose));
                     model.setSelected("B");
                     break;
 
 
                 case "C":
-                    holder.adap_exam_optionc.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                    holder.adap_exam_optc.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                    holder.adap_exam_optionc.setTextColor(context.getResources().getColor(R.color.Rose));
+                    holder.adap_exam_optc.setTextColor(context.getResources().getColor(R.color.Rose));
                     model.setSelected("C");
                     break;
 
                 case "D":
-                    holder.adap_exam_optiond.setTextColor(context.getResources().getColor(R.color.MattBlack));
-                    holder.adap_exam_optd.setTextColor(context.getResources().getColor(R.color.MattBlack));
+                    holder.adap_exam_optiond.setTextColor(context.getResources().getColor(R.color.Rose));
+                    holder.adap_exam_optd.setTextColor(context.getResources().getColor(R.color.Rose));
                     model.setSelected("D");
                     break;
             }
