@@ -67,8 +67,10 @@ public class AdapterQuestionAnswers extends RecyclerView.Adapter<AdapterQuestion
         // state rather than the last one it displayed.
         if(list.isVisible()) {
             holder.adap_qst_ans_expand_block.setVisibility(View.VISIBLE);
+            holder.adap_qst_ans_expand_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_drop_up));
         } else {
             holder.adap_qst_ans_expand_block.setVisibility(View.GONE);
+            holder.adap_qst_ans_expand_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_drop_down));
         }
 
         holder.adap_qst_ans_no.setText(list.getQuestionId()+". ");
@@ -125,6 +127,7 @@ public class AdapterQuestionAnswers extends RecyclerView.Adapter<AdapterQuestion
             }
         });
 
+        holder.adap_qst_ans_explanation.setVisibility(View.GONE);
         holder.adap_qst_ans_eplain_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +189,9 @@ public class AdapterQuestionAnswers extends RecyclerView.Adapter<AdapterQuestion
             adap_qst_ans_report_button.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     // The tap hands the bound item to the adapter's mListener.
-                    mListener.onItemClick(item);
+                    if (listener != null) {
+                        listener.onItemClick(item);
+                    }
                 }
             });
         }
