@@ -81,11 +81,6 @@ public class AdapterQuestionTime extends RecyclerView.Adapter<AdapterQuestionTim
             holder.adap_question_time_optiond.setText(Html.fromHtml(list.getOptionFour()));
         }
 
-        holder.adap_question_time_optiona.setText(list.getOptionOne());
-        holder.adap_question_time_optionb.setText(list.getOptionTwo());
-        holder.adap_question_time_optionc.setText(list.getOptionThree());
-        holder.adap_question_time_optiond.setText(list.getOptionFour());
-
         // A recycled holder may still carry white option text from an earlier pick, so all four
         // options go back to MattBlack on every bind.
         holder.adap_question_time_optiona.setTextColor(context.getResources()
