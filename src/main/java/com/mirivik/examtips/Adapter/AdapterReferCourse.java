@@ -83,7 +83,9 @@ public class AdapterReferCourse extends RecyclerView.Adapter<AdapterReferCourse.
             adap_refer_course_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onItemClick(item);
+                    if (listener != null) {
+                        listener.onItemClick(item);
+                    }
                 }
             });
 
