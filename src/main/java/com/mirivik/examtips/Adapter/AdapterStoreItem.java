@@ -229,7 +229,7 @@ public class AdapterStoreItem extends RecyclerView.Adapter<AdapterStoreItem.View
                     String title = list.getTitle();
                     String caption = list.getCaption();
                     // A non-empty caption replaces the title as the name stored in the cart.
-                    if(caption.length() > 0) title = caption;
+                    if(caption != null && caption.length() > 0) title = caption;
                     sproductTitle.add(title);
 
                     String UserId = SessionManager.getInstance(context).getUserDetails().getUserId().trim();
@@ -242,16 +242,22 @@ public class AdapterStoreItem extends RecyclerView.Adapter<AdapterStoreItem.View
                             @Override
                             public void onResponse(Call<ResponseCartItemAdd> call, Response<ResponseCartItemAdd> response) {
 
+                                if (response.body() == null) {
+                                    Toast.makeText(context, "Cart updation failed", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 String Authorized = response.body().getAuthResponse();
                                 response.body().getAuthMessage();
                                 // The total is read from the first cartdata entry. It is pushed to
                                 // the activity only when it parses to more than zero and the
                                 // context is an OnlineStoreActivity.
-                                String cartItem = response.body().getCartdata().get(0).getTotalItem().trim();
+                                if (response.body().getCartdata() != null && !response.body().getCartdata().isEmpty()) {
+                                    String cartItem = response.body().getCartdata().get(0).getTotalItem().trim();
 
-                                int totalItem = Utilities.IntString(cartItem);
-                                if(totalItem > 0 && context instanceof OnlineStoreActivity){
-                                    ((OnlineStoreActivity) context).SetCartCount(cartItem);
+                                    int totalItem = Utilities.IntString(cartItem);
+                                    if(totalItem > 0 && context instanceof OnlineStoreActivity){
+                                        ((OnlineStoreActivity) context).SetCartCount(cartItem);
+                                    }
                                 }
                                 // The toast depends on the auth response being exactly "success".
                                 // The cart count update above runs either way.
@@ -268,7 +274,9 @@ public class AdapterStoreItem extends RecyclerView.Adapter<AdapterStoreItem.View
                             }
                         });
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Toast.makeText(context, "Cart updation failed", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
