@@ -100,9 +100,17 @@ public class AdapterStoreType extends RecyclerView.Adapter<AdapterStoreType.View
         String AlignType = list.getSection();
         APIService service = APIClient.getClient().create(APIService.class);
         Call<ResponseOnlineStoreItem> call = service.getOnlineStoreItem(UserId, "STOREITEM",tempType,"2",AlignType);
+        holder.adap_store_type_rv.setTag(call);
         call.enqueue(new Callback<ResponseOnlineStoreItem>() {
             @Override
             public void onResponse(Call<ResponseOnlineStoreItem> call, Response<ResponseOnlineStoreItem> response) {
+                if (holder.adap_store_type_rv.getTag() != call) {
+                    return;
+                }
+                if (response.body() == null) {
+                    onFailure(call, new Exception("Empty response"));
+                    return;
+                }
 
                 String Authorized = response.body().getAuthResponse();
                 response.body().getAuthMessage();
@@ -122,6 +130,9 @@ public class AdapterStoreType extends RecyclerView.Adapter<AdapterStoreType.View
             }
             @Override
             public void onFailure(Call<ResponseOnlineStoreItem> call, Throwable t) {
+                if (holder.adap_store_type_rv.getTag() != call) {
+                    return;
+                }
                 holder.adap_store_type_progress.setVisibility(View.GONE);
                 holder.adap_store_type_rv.setVisibility(View.GONE);
             }
@@ -144,6 +155,10 @@ public class AdapterStoreType extends RecyclerView.Adapter<AdapterStoreType.View
                     call.enqueue(new Callback<ResponseOnlineStoreItem>() {
                         @Override
                         public void onResponse(Call<ResponseOnlineStoreItem> call, Response<ResponseOnlineStoreItem> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new Exception("Empty response"));
+                                return;
+                            }
 
                             String Authorized = response.body().getAuthResponse();
                             response.body().getAuthMessage();
