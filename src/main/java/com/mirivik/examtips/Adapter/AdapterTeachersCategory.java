@@ -4,6 +4,7 @@ import Model.GetSetTeachersCategory;
 import Model.GetSetTeachersList;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,9 @@ public class AdapterTeachersCategory extends RecyclerView.Adapter<AdapterTeacher
 
 
         ArrayList<GetSetTeachersList> teachersLists = list.getTeachersLists();
-        // A null or empty teacher list leaves the row's inner list as it was.
+        // A null or empty teacher list clears and hides the row's inner list.
+        viewHolder.adap_teach_cat_rv.setAdapter(null);
+        viewHolder.adap_teach_cat_rv.setVisibility(View.GONE);
         if(teachersLists != null) {
             if (teachersLists.size() > 0) {
 
@@ -84,6 +87,7 @@ public class AdapterTeachersCategory extends RecyclerView.Adapter<AdapterTeacher
                                 ((TeachersActivity) context).ShowTeacherProfile(item);
                             }
                         } catch (Exception e) {
+                            Log.e("AdapterTeachersCategory", "ShowTeacherProfile failed", e);
                         }
                     }
                 });
