@@ -89,8 +89,8 @@ public class AdapterVideoDemo extends RecyclerView.Adapter<AdapterVideoDemo.View
         // prefix.
         String image_url = list.getThumbImage();
 
-        // Picasso rejects an empty path, so only a non-empty URL is loaded. This method does not
-        // reset the image view.
+        // Picasso rejects an empty path, so only a non-empty URL is loaded. Otherwise the image
+        // view is reset to the default image.
         if(image_url.length() > 0) {
 
             Picasso.get()
@@ -98,6 +98,9 @@ public class AdapterVideoDemo extends RecyclerView.Adapter<AdapterVideoDemo.View
                     .error(R.drawable.app_nobg)
                     .placeholder(R.drawable.app_nobg)
                     .into(viewHolder.adap_video_topic_image);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.adap_video_topic_image);
+            viewHolder.adap_video_topic_image.setImageResource(R.drawable.app_nobg);
         }
 
         // Rebinding on every bind keeps a recycled row's tap tied to this item.
