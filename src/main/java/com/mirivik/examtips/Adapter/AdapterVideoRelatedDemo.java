@@ -60,13 +60,16 @@ public class AdapterVideoRelatedDemo extends RecyclerView.Adapter<AdapterVideoRe
         holder.adap_video_related_demo_title.setText(currentObj.getTitle());
         String videothumb=currentObj.getThumbImage();
         // getThumbImage must not be null here. The value is loaded as a full URL with no SITE_URL
-        // prefix. An empty value skips loading, and the ImageView is not reset.
+        // prefix. An empty value skips loading and resets the ImageView to the default image.
         if (videothumb.length()>0) {
             Picasso.get()
                     .load(videothumb)
                     .error(R.drawable.app_nobg)
                     .placeholder(R.drawable.app_nobg)
                     .into(holder.adap_video_related_demo_image);
+        } else {
+            Picasso.get().cancelRequest(holder.adap_video_related_demo_image);
+            holder.adap_video_related_demo_image.setImageResource(R.drawable.app_nobg);
         }
         holder.bind(data.get(position),mListener);
 
