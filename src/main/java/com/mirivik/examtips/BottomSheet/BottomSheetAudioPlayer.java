@@ -1,6 +1,8 @@
 package com.mirivik.examtips.BottomSheet;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,14 @@ public class BottomSheetAudioPlayer extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+    }
+    @Override
+    public void onCancel(DialogInterface dialog){
+        super.onCancel(dialog);
+        if (audioplayer_bottom_sheet!=null){
+            audioplayer_bottom_sheet.pause();
+            audioplayer_bottom_sheet.kill();
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
@@ -108,6 +118,7 @@ public class BottomSheetAudioPlayer extends BottomSheetDialogFragment {
                 });
                 audioplayer_bottom_sheet.createNotification();
             }catch (Exception ex){
+                Log.e("BottomSheetAudioPlayer", "Audio player setup failed", ex);
             }
         }
         return view;
