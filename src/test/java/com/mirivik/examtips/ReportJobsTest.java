@@ -2,8 +2,10 @@ package com.mirivik.examtips;
 
 import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.mirivik.examtips.Activity.DashboardMainActivity;
 import com.mirivik.examtips.Activity.GraphStatisticsViewActivity;
 import com.mirivik.examtips.Activity.ProgressCardActivity;
@@ -81,6 +84,38 @@ public class ReportJobsTest {
         tabs.getTabAt(1).select();
         TextView stars = report(stats, FragmentGraphReport.class).getView().findViewById(R.id.frag_graph_report_total_stars);
         assertEquals(stats.getString(R.string.str_total_star) + ": 3", stars.getText().toString());
+    }
+
+    @Test
+    public void nextInTheGraphicalReportShowsTheSixthDayAndThenStops() {
+        // course 1 gets days 04 to 06; member 1 passes days 02 to 05, so the report has six days
+        for (int day = 2; day <= 6; day++) {
+            JsonObject topic = new JsonObject(), result = new JsonObject();
+            topic.addProperty("TopicId", "10" + day);
+            topic.addProperty("CourseId", "1");
+            topic.addProperty("DayNo", "0" + day);
+            if (day > 3) backend.data().insert("topics", "TopicId", topic);
+            result.addProperty("UserId", "1");
+            result.addProperty("CourseId", "1");
+            result.add("TopicId", topic.get("TopicId"));
+            result.addProperty("Percentage", "80");
+            result.addProperty("Passed", true);
+            if (day < 6) backend.data().insert("modelresults", "Id", result);
+        }
+        ProgressCardActivity card = (ProgressCardActivity) fromDrawer(2);
+        loaded(card, R.id.act_pro_card_course, 3).setSelection(1);
+        card.findViewById(R.id.act_pro_card_button).performClick();
+        GraphStatisticsViewActivity stats = (GraphStatisticsViewActivity) TestSupport.follow(card);
+        ((TabLayout) stats.findViewById(R.id.act_gra_statview_tabs)).getTabAt(1).select();
+        View graph = report(stats, FragmentGraphReport.class).getView();
+        RecyclerView days = graph.findViewById(R.id.frag_graph_report_days_rv);
+        waitFor(() -> days.getChildCount() == 5);
+        Object firstPage = days.getAdapter();
+        graph.findViewById(R.id.frag_graph_report_next).performClick();
+        waitFor(() -> days.getAdapter() != firstPage && days.getChildCount() > 0);
+        assertEquals("Day 06", ((TextView) days.getChildAt(0).findViewById(R.id.adap_graph_days_day)).getText().toString());
+        assertEquals(1, days.getChildCount());
+        assertFalse(graph.findViewById(R.id.frag_graph_report_next).isEnabled());
     }
 
     @Test

@@ -208,12 +208,15 @@ public class FragmentGraphReport extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // Takes the five indexes ending at last_index, collected from high to low, and
-                    // leaves last_index five lower. Example: last_index 8 shows 4 to 8 and leaves
-                    // last_index at 3.
+                    frag_graph_report_next.setEnabled(true);
+                    // Takes the five indexes of the page before the one on screen, collected from
+                    // high to low, and leaves last_index at the highest of them. Example:
+                    // last_index 11 shows 5 to 9 and leaves last_index at 9.
                     if (total_pages>5 && last_index>4){
                         ArrayList<GetSetGraphReport> back_barchartStarsArrayList=new ArrayList<>();
                         List<Integer> back_values = new ArrayList<>();
+                        last_index=last_index-last_index%5-1;
+                        int page_last=last_index;
                         for(int i=0;i<5;i++){
                             int the_last=last_index;
                             if (last_index>=0){
@@ -223,6 +226,7 @@ public class FragmentGraphReport extends Fragment {
                             }
                             last_index-=1;
                         }
+                        last_index=page_last;
 
                         back_barchartStarsArrayList.clear();
                         // The indexes were gathered newest first; sorting puts them back in
@@ -252,7 +256,7 @@ public class FragmentGraphReport extends Fragment {
 
                         // Previous is enabled only by next, and next does so only with more than
                         // five entries, so indexes 0 to 4 exist here. last_index is set to 4 so
-                        // the following next starts from the end of this page.
+                        // the following next starts right after this page.
                         back_values.add(0+4);
                         back_values.add(0+3);
                         back_values.add(0+2);
@@ -287,10 +291,10 @@ public class FragmentGraphReport extends Fragment {
                     ArrayList<GetSetGraphReport> back_barchartStarsArrayList=new ArrayList<>();
                     if (total_pages>5){
 
-                        // Next resumes at the last index on screen and takes up to five entries
-                        // from there. With 12 entries and last_index 4 it shows 4 to 8. With
-                        // last_index 8 the end is clamped to 12 and it shows 8 to 11.
-                        int start_index=last_index;
+                        // Next resumes after the last index on screen and takes up to five entries
+                        // from there. With 12 entries and last_index 4 it shows 5 to 9. With
+                        // last_index 9 the end is clamped to 12 and it shows 10 to 11.
+                        int start_index=last_index+1;
                         int end_index=start_index+5;
                         if (end_index>total_pages){
                             end_index=total_pages;
@@ -317,6 +321,7 @@ public class FragmentGraphReport extends Fragment {
 
 
                         frag_graph_report_previous.setEnabled(true);
+                        frag_graph_report_next.setEnabled(end_index<total_pages);
 
                     }
                 }
