@@ -113,7 +113,7 @@ public class FragmentPlayWinAccept extends Fragment {
                                 if (response.body() == null) {
                                     appDialog.HideDialog();
                                     if (activityPlayWinActivity instanceof PlayWinActivity) {
-                                        ((PlayWinActivity)activityPlayWinActivity).ShowSwiper(getResources().getString(R.string.str_error_unnetwork));
+                                        ((PlayWinActivity)activityPlayWinActivity).ShowSwiper(activityPlayWinActivity.getResources().getString(R.string.str_error_unnetwork));
                                     }
                                     return;
                                 }
@@ -166,7 +166,7 @@ public class FragmentPlayWinAccept extends Fragment {
                                                 // read by PlayWinWriteActivity, so they must change
                                                 // together.
                                                 Bundle bundle = new Bundle();
-                                                Intent i = new Intent(getActivity(), PlayWinWriteActivity.class);
+                                                Intent i = new Intent(activityPlayWinActivity, PlayWinWriteActivity.class);
                                                 bundle.putString("QuizId",nextQuizId);
                                                 bundle.putString("DayId", quizDayId);
                                                 bundle.putString("TotalQuestion",qTotalQuestions);
@@ -179,7 +179,7 @@ public class FragmentPlayWinAccept extends Fragment {
                                                 bundle.putSerializable("QL",response.body().getQuestiondata());
                                                 bundle.putString("Day", day);
                                                 i.putExtras(bundle);
-                                                startActivity(i);
+                                                activityPlayWinActivity.startActivity(i);
                                             } else {
                                                 //------------------------------------//
                                                 if (joinStatus == true && timerStatus == false && runStatus == false) {
@@ -214,7 +214,7 @@ public class FragmentPlayWinAccept extends Fragment {
                             public void onFailure(Call<ResponsePlayWinQuizAccept> call, Throwable t) {
                                 appDialog.HideDialog();
                                 if (activityPlayWinActivity instanceof PlayWinActivity) {
-                                    ((PlayWinActivity)activityPlayWinActivity).ShowSwiper(getResources().getString(R.string.str_error_unnetwork));
+                                    ((PlayWinActivity)activityPlayWinActivity).ShowSwiper(activityPlayWinActivity.getResources().getString(R.string.str_error_unnetwork));
                                 }
                             }
                         });
@@ -223,12 +223,12 @@ public class FragmentPlayWinAccept extends Fragment {
                 }
             });
             //---------------------------------------------------------------------//
-            if (allRules.size() > 0) {
+            if (allRules != null && allRules.size() > 0) {
                 adapterPlayWinRules = new AdapterPlayWinRules(getActivity(),allRules);
                 frag_pw_rule_rulreg_rv.setAdapter(adapterPlayWinRules);
             }
             //---------------------------------------------------------------------//
-            if (allRewards.size() > 0) {
+            if (allRewards != null && allRewards.size() > 0) {
                 adapterPlayWinReward = new AdapterPlayWinRewards(getActivity(),allRewards);
                 frag_pw_rule_reward_rv.setAdapter(adapterPlayWinReward);
             }
@@ -236,8 +236,8 @@ public class FragmentPlayWinAccept extends Fragment {
             if (getArguments() != null) {
                 String quizId = getArguments().getString("QuizId");
                 String dayId = getArguments().getString("DayId");
-                if (quizId.length() > 0) { frag_pw_rule_quizid.setText(quizId); }
-                if (dayId.length() > 0) { frag_pw_rule_dayid.setText(dayId); }
+                if (quizId != null && quizId.length() > 0) { frag_pw_rule_quizid.setText(quizId); }
+                if (dayId != null && dayId.length() > 0) { frag_pw_rule_dayid.setText(dayId); }
             }
         } catch (Exception e) {}
         return view;
