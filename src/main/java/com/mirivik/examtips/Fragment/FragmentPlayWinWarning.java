@@ -187,7 +187,7 @@ public class FragmentPlayWinWarning extends Fragment
             frag_pw_war_rank.setVisibility(View.GONE);
         }
 
-        // Rules And Rewards Container Visibility - The Rewards Check Decides Last
+        // Rules And Rewards Container Visibility - Shown If Either List Has Items
         if (allRules!=null)
         {
             if (allRules.size()>0)
@@ -207,8 +207,8 @@ public class FragmentPlayWinWarning extends Fragment
             frag_pw_war_rules.setVisibility(View.GONE);
         }
 
-        // Rewards are checked after rules, so they alone set the final state. 5 rules with no
-        // rewards leaves the container hidden.
+        // Rewards are checked after rules, but without rewards the rules decide. 5 rules with no
+        // rewards leaves the container visible.
         if (allRewards!=null)
         {
             if (allRewards.size()>0)
@@ -219,14 +219,14 @@ public class FragmentPlayWinWarning extends Fragment
             }
             else
             {
-                // Hide
-                frag_pw_war_rules.setVisibility(View.GONE);
+                // Hide Unless Rules Are Present
+                frag_pw_war_rules.setVisibility((allRules!=null && allRules.size()>0) ? View.VISIBLE : View.GONE);
             }
         }
         else
         {
-            // Hide
-            frag_pw_war_rules.setVisibility(View.GONE);
+            // Hide Unless Rules Are Present
+            frag_pw_war_rules.setVisibility((allRules!=null && allRules.size()>0) ? View.VISIBLE : View.GONE);
         }
 
         // Show Scores Container Only If Scores Are Present
