@@ -54,12 +54,26 @@ public class DialogFileDownload extends DialogFragment {
         dialog.fileName = fileName;
         dialog.siteUrl = siteUrl;
         dialog.context = context.getApplicationContext();
+        Bundle args = new Bundle();
+        args.putString("fileTitle", fileTitle);
+        args.putString("fileName", fileName);
+        args.putString("siteUrl", siteUrl);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (context == null) {
+            context = inflater.getContext().getApplicationContext();
+        }
+        Bundle args = getArguments();
+        if (args != null) {
+            fileTitle = args.getString("fileTitle");
+            fileName = args.getString("fileName");
+            siteUrl = args.getString("siteUrl");
+        }
         View rootView = inflater.inflate(R.layout.dialog_file_download, container, false);
         dia_download_title = rootView.findViewById(R.id.dia_download_title);
         dia_download_percent = rootView.findViewById(R.id.dia_download_percent);
@@ -147,7 +161,7 @@ public class DialogFileDownload extends DialogFragment {
             @Override
             public void run() {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                dismissAllowingStateLoss();
+                if (isAdded()) dismissAllowingStateLoss();
             }
         });
     }
@@ -159,5 +173,13 @@ public class DialogFileDownload extends DialogFragment {
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A re-created dialog starts its own download; this one stops.
+        cancelled = true;
+        if (call != null) call.cancel();
     }
 }
