@@ -100,6 +100,10 @@ public class DialogMobileUpdate extends DialogFragment {
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
                 appDialog.HideDialog();
+                if (response.body() == null) {
+                    Toast.makeText(activity, activity.getString(R.string.str_error_unnetwork), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getAuthResponse().equals("success")) {
                     SessionManager.getInstance(activity).setMobile(mobile);
                     dismissAllowingStateLoss();
