@@ -174,16 +174,22 @@ public class DialogPlayWinRank extends DialogFragment
                         @Override
                         public void onResponse(Call<ResponsePlayWinQuizRank> call, Response<ResponsePlayWinQuizRank> response)
                         {
+                            if(!response.isSuccessful() || response.body()==null)
+                            {
+                                appDialog.HideDialog();
+                                Toast.makeText(activity,activity.getString(R.string.str_sync_failed),Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String authResponse=response.body().getAuthResponse();
                             String authMessage=response.body().getAuthMessage();
                             if(authResponse.equals("success"))
                             {
-                                Toast.makeText(getActivity(),getString(R.string.str_sync_success),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity,activity.getString(R.string.str_sync_success),Toast.LENGTH_SHORT).show();
                                 appDialog.HideDialog();
                                 // A successful reply with no ranks keeps the rows already shown.
                                 if(response.body().getToprank().size()>0) {
                                     listSync = response.body().getToprank();
-                                    adapterPlayWinRank = new AdapterPlayWinRank(getActivity(), listSync);
+                                    adapterPlayWinRank = new AdapterPlayWinRank(activity, listSync);
                                     dia_pw_rank_rv.setAdapter(adapterPlayWinRank);
                                     // Only a PlayWinResultActivity host receives the refreshed
                                     // ranks. Other hosts see the update only in this dialog.
@@ -194,7 +200,7 @@ public class DialogPlayWinRank extends DialogFragment
                                 }
                             }
                             else{
-                                Toast.makeText(getActivity(),authMessage,Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity,authMessage,Toast.LENGTH_SHORT).show();
                                 appDialog.HideDialog();
                             }
                         }
@@ -202,7 +208,7 @@ public class DialogPlayWinRank extends DialogFragment
                         public void onFailure(Call<ResponsePlayWinQuizRank> call, Throwable t)
                         {
                             appDialog.HideDialog();
-                            Toast.makeText(getActivity(),getString(R.string.str_sync_failed),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity,activity.getString(R.string.str_sync_failed),Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
