@@ -36,13 +36,23 @@ public class DialogPlayWinScores extends DialogFragment
     }
 
     /**
-     * Here a null list is allowed. onCreateView checks for it and then leaves the layout's default
-     * texts.
+     * Here a null list is allowed. No arguments are then set, and onCreateView leaves the layout's
+     * default texts.
      */
     public static DialogPlayWinScores getInstanceFor(ArrayList<GetSetPlayWinScore> list)
     {
         DialogPlayWinScores d = new DialogPlayWinScores();
         d.list = list;
+        if(list!=null && list.size()>0)
+        {
+            Bundle args = new Bundle();
+            args.putString("DayNo", list.get(0).getDayNo());
+            args.putString("TodayScore", list.get(0).getTodayScore());
+            args.putString("TotalScore", list.get(0).getTotalScore());
+            args.putString("TodayRank", list.get(0).getTodayRank());
+            args.putString("TotalRank", list.get(0).getTotalRank());
+            d.setArguments(args);
+        }
         return d;
     }
 
@@ -88,13 +98,14 @@ public class DialogPlayWinScores extends DialogFragment
             });
 
             // Only the first entry is read. Any further entries are ignored.
-            if(list!=null && list.size()>0)
+            Bundle args = getArguments();
+            if(args!=null)
             {
-                String DayNo=list.get(0).getDayNo();
-                String TodayScore=list.get(0).getTodayScore();
-                String TotalScore=list.get(0).getTotalScore();
-                String TodayRank=list.get(0).getTodayRank();
-                String TotalRank=list.get(0).getTotalRank();
+                String DayNo=args.getString("DayNo");
+                String TodayScore=args.getString("TodayScore");
+                String TotalScore=args.getString("TotalScore");
+                String TodayRank=args.getString("TodayRank");
+                String TotalRank=args.getString("TotalRank");
                 // The captions join the day into fixed strings. For example, DayNo "03" gives
                 // str_your_day + " 03 " + str_score, and the same pattern with str_rank.
                 String Cap_your_day_score=getString(R.string.str_your_day)+" "+DayNo+" "+getString(R.string.str_score);
