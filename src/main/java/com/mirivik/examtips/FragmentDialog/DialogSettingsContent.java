@@ -34,12 +34,20 @@ public class DialogSettingsContent extends DialogFragment {
         DialogSettingsContent contents = new DialogSettingsContent();
         contents.list=list;
         contents.headerTitle=headerTitle;
+        Bundle args = new Bundle();
+        args.putString("header_title", headerTitle);
+        args.putSerializable("list", list);
+        contents.setArguments(args);
         return contents;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            headerTitle = getArguments().getString("header_title");
+            list = (ArrayList<GetSetSettingsLists>) getArguments().getSerializable("list");
+        }
         // The style must be set here, before onCreateDialog builds the dialog. Setting it later
         // has no effect.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
