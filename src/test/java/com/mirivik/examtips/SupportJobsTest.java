@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -116,6 +118,21 @@ public class SupportJobsTest {
         service.onNewToken("token-2");
         assertEquals("token-2", service.getSharedPreferences("pscext_firebase", 0).getString("devicePushToken", null));
         TestSupport.waitFor(() -> SessionManager.getInstance(service).IsFCMFreeComplete());
+    }
+
+    @Test
+    public void eachOfTwoConsolePushesOpensTheAppWhenTapped() throws Exception {
+        ServerNotification service = Robolectric.setupService(ServerNotification.class);
+        service.onMessageReceived(new RemoteMessage(null, new RemoteMessage.Notification("Holiday tomorrow")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        service.onMessageReceived(new RemoteMessage(null, new RemoteMessage.Notification("Results are out")));
+        List<Notification> shown = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification tapped : shown) {
+            tapped.contentIntent.send();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(AppBaseActivity.class.getName(), open.getComponent().getClassName());
+        }
     }
 
     @Test

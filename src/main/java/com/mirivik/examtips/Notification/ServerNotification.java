@@ -288,9 +288,9 @@ public class ServerNotification extends FirebaseMessagingService {
                 // Opens AppBaseActivity with no route extra, unlike server notifications.
                 Intent notifyIntent = new Intent(this, AppBaseActivity.class);
                 notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // No unique action is set, so all of these notifications resolve to the same
-                // PendingIntent identity.
-                PendingIntent notifyPendingIntent = PendingIntent.getActivity(this, 0,
+                // No unique action is set, so a per-notification request code keeps each one-shot
+                // PendingIntent separate.
+                PendingIntent notifyPendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
                         notifyIntent, PendingIntent.FLAG_ONE_SHOT);
 
                 Uri Sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
