@@ -41,7 +41,7 @@ public class SQLiteFlashMessage extends SQLiteOpenHelper {
         // messages.
         db.execSQL("DROP TABLE IF EXISTS modelexam");
         db.execSQL("DROP TABLE IF EXISTS mocktest");
-        db.execSQL("DROP TABLE IF EXISTS playwin");
+        db.execSQL("DROP TABLE IF EXISTS previousexam");
         db.execSQL("DROP TABLE IF EXISTS dailyexam");
         db.execSQL("DROP TABLE IF EXISTS playwin");
         db.execSQL("DROP TABLE IF EXISTS flashmessage");
