@@ -39,7 +39,7 @@ public class SQLitePlayWin  extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS modelexam");
         db.execSQL("DROP TABLE IF EXISTS mocktest");
-        db.execSQL("DROP TABLE IF EXISTS playwin");
+        db.execSQL("DROP TABLE IF EXISTS previousexam");
         db.execSQL("DROP TABLE IF EXISTS dailyexam");
         db.execSQL("DROP TABLE IF EXISTS playwin");
         db.execSQL("DROP TABLE IF EXISTS flashmessage");
