@@ -43,7 +43,7 @@ public class SQLiteVideoOffline extends SQLiteOpenHelper
     {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS modelexam");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS mocktest");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS videooffline");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS previousexam");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS dailyexam");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS playwin");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS flashmessage");
