@@ -80,7 +80,7 @@ public class AnnouncementActivity extends AppBaseActivity {
             }
             init_events();
         } catch (Exception e) {
-            ErrorReport("Anncement Join", e.getMessage().trim());
+            ErrorReport("Anncement Join", String.valueOf(e.getMessage()).trim());
         }
 
     }
@@ -128,6 +128,7 @@ public class AnnouncementActivity extends AppBaseActivity {
                     call.enqueue(new Callback<ResponseCouponCode>() {
                         @Override
                         public void onResponse(Call<ResponseCouponCode> call, Response<ResponseCouponCode> response) {
+                            if (response.body() == null) { onFailure(call, null); return; }
                             String authResponse = response.body().getAuthResponse();
                             String authMessage = response.body().getAuthMessage();
                             if (authResponse.equals("success")) {
@@ -195,7 +196,7 @@ public class AnnouncementActivity extends AppBaseActivity {
             callInstamojoPay(email, phone, pamt, act_annce_title.getText().toString() +" "+getString(R.string.str_conducted_by_psc), user);
 
         } catch (Exception e) {
-
+            SwipeMessage(getResources().getString(R.string.str_payerror));
         }
     }
 
@@ -221,6 +222,7 @@ public class AnnouncementActivity extends AppBaseActivity {
                 call.enqueue(new Callback<ResponseOfferCourseDetails>() {
                     @Override
                     public void onResponse(Call<ResponseOfferCourseDetails> call, Response<ResponseOfferCourseDetails> response) {
+                        if (response.body() == null) { onFailure(call, null); return; }
                         String authResponse = response.body().getAuthResponse();
                         String authMessage = response.body().getAuthMessage();
 
@@ -280,7 +282,7 @@ public class AnnouncementActivity extends AppBaseActivity {
             String[] retResponse = data.split(":");
 
             int respLen = retResponse.length;
-            if (respLen > 0) {
+            if (respLen >= 5) {
                 String status = "";
                 if (retResponse[0].matches("(.*)status(.*)")) {
                     status = retResponse[0];
@@ -306,21 +308,21 @@ public class AnnouncementActivity extends AppBaseActivity {
 
                 String resSplitVal;
                 resSplitVal = status.split("=")[0];
-                status = status.split("=")[1];
+                status = status.split("=").length > 1 ? status.split("=")[1] : "";
 
 
                 resSplitVal = orderId.split("=")[0];
-                orderId = orderId.split("=")[1];
+                orderId = orderId.split("=").length > 1 ? orderId.split("=")[1] : "";
 
 
                 resSplitVal = txnId.split("=")[0];
-                txnId = txnId.split("=")[1];
+                txnId = txnId.split("=").length > 1 ? txnId.split("=")[1] : "";
 
                 resSplitVal = paymentId.split("=")[0];
-                paymentId = paymentId.split("=")[1];
+                paymentId = paymentId.split("=").length > 1 ? paymentId.split("=")[1] : "";
 
                 resSplitVal = token.split("=")[0];
-                token = token.split("=")[1];
+                token = token.split("=").length > 1 ? token.split("=")[1] : "";
 
                 String coupon_id=act_annce_coupon_id.getText().toString();
                 String pay_amount=act_annce_coupon_amount.getText().toString();
@@ -360,6 +362,7 @@ public class AnnouncementActivity extends AppBaseActivity {
                     call.enqueue(new Callback<ResponseCommon>() {
                         @Override
                         public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                            if (response.body() == null) { onFailure(call, null); return; }
                             String msgcode = response.body().getAuthResponse();
                             String msg = response.body().getAuthMessage();
                             if (msgcode.equals("success")) {
@@ -469,7 +472,7 @@ public class AnnouncementActivity extends AppBaseActivity {
             callInstamojoPay(email, phone, payment_amount.getText().toString(), act_annce_title.getText().toString() +" "+getString(R.string.str_conducted_by_psc), user);
 
         } catch (Exception e) {
-
+            SwipeMessage(getResources().getString(R.string.str_payerror));
         }
     }
 
@@ -488,8 +491,15 @@ public class AnnouncementActivity extends AppBaseActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        release_receiver(instamojoPay);
+        super.onDestroy();
+    }
+
     private void callInstamojoPay(String email, String phone, String amount, String purpose, String name) {
 
+        release_receiver(instamojoPay);
         instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
