@@ -66,12 +66,13 @@ public class ContentBlockActivity extends AppBaseActivity {
         SessionManager sessionManager = SessionManager.getInstance(this);
         boolean isLoggedIn = sessionManager.isLoggedIn();
 
-        // finish() only asks for the activity to close, so the rest of onCreate still runs for
-        // this instance after the sign-in screen is started.
+        // finish() only asks for the activity to close, so onCreate returns once the sign-in
+        // screen is started.
         if (!isLoggedIn)
         {
             startActivity(new Intent(ContentBlockActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_content_block);
@@ -86,7 +87,7 @@ public class ContentBlockActivity extends AppBaseActivity {
             init_events();
         }
         catch (Exception e) {
-            ErrorReport("Content Block", e.getMessage().trim());
+            ErrorReport("Content Block", String.valueOf(e.getMessage()).trim());
         }
     }
 
