@@ -53,6 +53,7 @@ public class CustomerCareActivity extends AppBaseActivity {
             Intent logoutIntent = new Intent(this, SigninActivity.class);
             startActivity(logoutIntent);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_customer_care);
@@ -62,7 +63,7 @@ public class CustomerCareActivity extends AppBaseActivity {
             Utilities.isNetworkAvailable(this);
             init_events();
         } catch (Exception e) {
-            ErrorReport("Customer Care", e.getMessage().trim());
+            ErrorReport("Customer Care", String.valueOf(e.getMessage()).trim());
         }
     }
 
