@@ -55,6 +55,7 @@ public class PreviousExamWriteActivity extends AppBaseActivity {
     ArrayList<GetSetPreviousExamQuestion> previousExamQuestions;
     public SQLitePreviousExam sqLitePreviousExam;
     private Timer timer;
+    private final android.os.Handler startTimer = new android.os.Handler();
     private int TIME_TAKEN = 1;
     private int TIMER_SPEED = 1000;
     private MediaPlayer mp;
@@ -78,6 +79,7 @@ public class PreviousExamWriteActivity extends AppBaseActivity {
         if(!SessionManager.getInstance(this).isLoggedIn()){
             startActivity(new Intent(PreviousExamWriteActivity.this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_previous_exam_write);
         sqLitePreviousExam = new SQLitePreviousExam(this);
@@ -104,7 +106,7 @@ public class PreviousExamWriteActivity extends AppBaseActivity {
                 }
             });
         } catch (Exception e){
-            this.ErrorReport("Prev Exam Wrt",e.getMessage().trim());
+            this.ErrorReport("Prev Exam Wrt",String.valueOf(e.getMessage()).trim());
         }
     }
 
@@ -171,7 +173,7 @@ public class PreviousExamWriteActivity extends AppBaseActivity {
                 // The Handler is built on the main thread, so run executes on the UI thread one
                 // second after onCreate returns. Parsing happens inside run, so a non-numeric
                 // value throws there rather than inside this try.
-                new android.os.Handler().postDelayed(
+                startTimer.postDelayed(
                         new Runnable() {
                             public void run() {
                                 /* counter start */
@@ -204,7 +206,7 @@ public class PreviousExamWriteActivity extends AppBaseActivity {
     private void ShowWaring(){
         try {
             if (mp.isPlaying()) {
-                mp.stop();
+                mp.pause();
                 mp.seekTo(0);
                 mp.start();
             } else {
@@ -373,12 +375,15 @@ public class PreviousExamWriteActivity extends AppBaseActivity {
     }
     @Override
     protected void onDestroy() {
+        startTimer.removeCallbacksAndMessages(null);
         /* MP Release */
         try{
             if(mp!=null){
                 if(mp.isPlaying()){
                     mp.stop();
                 }
+                mp.release();
+                mp = null;
             }
 
         } catch (Exception e){}
