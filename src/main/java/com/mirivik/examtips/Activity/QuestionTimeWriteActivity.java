@@ -157,7 +157,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
             }
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Question Time Wrt", ex.getMessage().trim());
+            ErrorReport("Question Time Wrt", String.valueOf(ex.getMessage()).trim());
         }
     }
 
@@ -265,6 +265,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseQuestionTime>() {
                 @Override
                 public void onResponse(Call<ResponseQuestionTime> call, Response<ResponseQuestionTime> response) {
+                    if (response.body() == null) { onFailure(call, null); return; }
                     //check auth response
                     String auth_response = response.body().getAuthResponse();
                     String auth_msg = response.body().getAuthMessage();
@@ -272,7 +273,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
                     // The score is read and stored before the auth check, so it updates even when
                     // the reply is not a success. An empty score string leaves the stored value
                     // alone.
-                    String score = response.body().getScore().toString().trim();
+                    String score = response.body().getScore() == null ? "" : response.body().getScore().trim();
                     if (score.length() > 0) {
                         int newscore = Utilities.IntString(score);
                         int oldscore = 0;
@@ -348,6 +349,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseQuestionTime>() {
                 @Override
                 public void onResponse(Call<ResponseQuestionTime> call, Response<ResponseQuestionTime> response) {
+                    if (response.body() == null) { onFailure(call, null); return; }
                     //check auth response
                     String auth_response = response.body().getAuthResponse();
                     String auth_msg = response.body().getAuthMessage();
@@ -560,7 +562,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
     public void play_success() {
         if (mpsuccess != null) {
             if (mpsuccess.isPlaying()) {
-                mpsuccess.stop();
+                mpsuccess.pause();
                 mpsuccess.seekTo(0);
                 mpsuccess.start();
             } else {
@@ -572,7 +574,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
     public void play_error() {
         if (mperror != null) {
             if (mperror.isPlaying()) {
-                mperror.stop();
+                mperror.pause();
                 mperror.seekTo(0);
                 mperror.start();
             } else {
@@ -673,6 +675,8 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
         } catch (Exception ex) {
 
         }
+        if (mperror != null) { mperror.release(); mperror = null; }
+        if (mpsuccess != null) { mpsuccess.release(); mpsuccess = null; }
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
