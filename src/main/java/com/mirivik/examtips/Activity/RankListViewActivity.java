@@ -65,6 +65,7 @@ public class RankListViewActivity extends AppBaseActivity
         {
             startActivity(new Intent(RankListViewActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
 
@@ -81,7 +82,7 @@ public class RankListViewActivity extends AppBaseActivity
         }
         catch (Exception e)
         {
-            ErrorReport("Rank List All", e.getMessage().trim());
+            ErrorReport("Rank List All", String.valueOf(e.getMessage()).trim());
         }
     }
 
