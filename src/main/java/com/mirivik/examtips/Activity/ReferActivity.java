@@ -42,6 +42,7 @@ public class ReferActivity extends AppBaseActivity
         {
             startActivity(new Intent(ReferActivity.this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_refer);
@@ -67,7 +68,7 @@ public class ReferActivity extends AppBaseActivity
         }
         catch (Exception e)
         {
-            ErrorReport("Refer", e.getMessage().trim());
+            ErrorReport("Refer", String.valueOf(e.getMessage()).trim());
         }
     }
 
