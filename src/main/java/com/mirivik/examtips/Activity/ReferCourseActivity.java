@@ -70,6 +70,7 @@ public class ReferCourseActivity extends AppBaseActivity {
         if (!sessionManager.isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_refer_course);
@@ -90,7 +91,7 @@ public class ReferCourseActivity extends AppBaseActivity {
 
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Refer Course", ex.getMessage().trim());
+            ErrorReport("Refer Course", String.valueOf(ex.getMessage()).trim());
         }
     }
 
