@@ -76,6 +76,7 @@ public class ReferGiftActivity extends AppBaseActivity {
         if (!sessionManager.isLoggedIn()) {
             startActivity(new Intent(this, SigninActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_refer_gift);
@@ -96,7 +97,7 @@ public class ReferGiftActivity extends AppBaseActivity {
 
             init_events();
         } catch (Exception ex) {
-            ErrorReport("Refer Gift", ex.getMessage().trim());
+            ErrorReport("Refer Gift", String.valueOf(ex.getMessage()).trim());
         }
     }
 
