@@ -49,11 +49,11 @@ public class SpecialStoryActivity extends AppBaseActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.White));
         }
 
-        // finish() does not stop onCreate, so the layout below is still inflated before the
-        // activity closes.
+        // finish() does not stop onCreate, so it returns before the layout below is inflated.
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(SpecialStoryActivity.this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_special_story);
 
@@ -66,7 +66,7 @@ public class SpecialStoryActivity extends AppBaseActivity {
             download_data();
             init_events();
         } catch (Exception e) {
-            ErrorReport("Special Story", e.getMessage().trim());
+            ErrorReport("Special Story", String.valueOf(e.getMessage()).trim());
         }
     }
 
