@@ -32,11 +32,11 @@ public class StudentReviewActivity extends AppBaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.White));
         }
-        // finish() does not stop onCreate, so the layout is still inflated before the redirect
-        // takes effect.
+        // finish() does not stop onCreate, so it returns before the layout is inflated.
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(StudentReviewActivity.this, SigninActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_student_review);
 
@@ -45,7 +45,7 @@ public class StudentReviewActivity extends AppBaseActivity {
             init_component();
             download_details();
         } catch (Exception e) {
-            ErrorReport("Stud Review", e.getMessage().trim());
+            ErrorReport("Stud Review", String.valueOf(e.getMessage()).trim());
         }
 
     }
