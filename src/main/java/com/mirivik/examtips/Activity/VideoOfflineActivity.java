@@ -57,7 +57,7 @@ public class VideoOfflineActivity extends AppBaseActivity {
             init_component();
             init_events();
         } catch (Exception e) {
-            ErrorReport("Offline", e.getMessage().trim());
+            ErrorReport("Offline", String.valueOf(e.getMessage()).trim());
         }
 
     }
