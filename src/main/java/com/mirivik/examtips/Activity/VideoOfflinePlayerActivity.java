@@ -49,7 +49,7 @@ public class VideoOfflinePlayerActivity extends AppBaseActivity {
             act_vp_video.setVideoURI(Uri.fromFile(file));
             act_vp_video.start();
         } catch (Exception ex) {
-            ErrorReport("Offline Player", ex.getMessage().trim());
+            ErrorReport("Offline Player", String.valueOf(ex.getMessage()).trim());
         }
     }
 
