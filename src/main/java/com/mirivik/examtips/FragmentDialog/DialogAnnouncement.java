@@ -33,12 +33,18 @@ public class DialogAnnouncement extends DialogFragment {
     public static DialogAnnouncement getInstanceFor(ArrayList<GetSetAnnouncement> list) {
         DialogAnnouncement dialog = new DialogAnnouncement();
         dialog.list = list;
+        Bundle args = new Bundle();
+        args.putSerializable("list", list);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (list == null && getArguments() != null) {
+            list = (ArrayList<GetSetAnnouncement>) getArguments().getSerializable("list");
+        }
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
