@@ -4,6 +4,7 @@ import Common.SessionManager;
 
 import ResponseModel.ResponseCommon;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -130,30 +131,32 @@ public class DialogReportError extends DialogFragment {
                         // The request runs asynchronously. Every outcome shows an alert and then
                         // dismisses, so a rejected report has to be entered again by reopening the
                         // dialog.
+                        final Activity activity = getActivity();
                         call.enqueue(new Callback<ResponseCommon>() {
                             @Override
                             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
+                                if (response.body() == null) { onFailure(call, null); return; }
                                 String method_response = response.body().getAuthResponse();
                                 String auth_message = response.body().getAuthMessage();
                                 // Only the exact string "success" counts as success. Any other
                                 // response shows the server message with the error icon and blue
                                 // background.
                                 if (method_response.equals("success")) {
-                                    Alerter.create(getActivity())
-                                            .setTitle(getString(R.string.str_report_error))
+                                    Alerter.create(activity)
+                                            .setTitle(activity.getString(R.string.str_report_error))
                                             .setText(auth_message)
                                             .setIcon(R.drawable.ic_done_white)
                                             .setBackgroundColorRes(R.color.Rose)
                                             .show();
-                                    getDialog().dismiss();
+                                    if (isAdded()) dismissAllowingStateLoss();
                                 } else {
-                                    Alerter.create(getActivity())
-                                            .setTitle(getString(R.string.str_report_error))
+                                    Alerter.create(activity)
+                                            .setTitle(activity.getString(R.string.str_report_error))
                                             .setText(auth_message)
                                             .setIcon(R.drawable.ic_error_white)
                                             .setBackgroundColorRes(R.color.Blue)
                                             .show();
-                                    getDialog().dismiss();
+                                    if (isAdded()) dismissAllowingStateLoss();
                                 }
 
                             }
@@ -162,13 +165,13 @@ public class DialogReportError extends DialogFragment {
                             public void onFailure(Call<ResponseCommon> call, Throwable t) {
                                 // Network or conversion failures show the generic network-error
                                 // string; t's message is not displayed.
-                                Alerter.create(getActivity())
-                                        .setTitle(getString(R.string.str_report_error))
-                                        .setText(getResources().getString(R.string.str_error_unnetwork))
+                                Alerter.create(activity)
+                                        .setTitle(activity.getString(R.string.str_report_error))
+                                        .setText(activity.getString(R.string.str_error_unnetwork))
                                         .setIcon(R.drawable.ic_error_white)
                                         .setBackgroundColorRes(R.color.Blue)
                                         .show();
-                                getDialog().dismiss();
+                                if (isAdded()) dismissAllowingStateLoss();
                             }
                         });
 
