@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirivik.examtips.Adapter.AdapterCurrentAffair;
 import com.mirivik.examtips.Adapter.AdapterCurrentAffairResult;
 import com.mirivik.examtips.Fragment.FragmentErrorNoData;
-import com.mirivik.examtips.Fragment.FragmentErrorNoInternet;
 import com.mirivik.examtips.FragmentDialog.DialogCurrentAffairMore;
 import com.mirivik.examtips.R;
 
@@ -148,23 +147,6 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
             }
         }
 
-    }
-
-    /**
-     * Swaps the list for the no-internet fragment and applies the WelcomeTop status bar.
-     */
-    private void IsNoInternet(){
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
-        }
-        FragmentErrorNoInternet mFragInternet = new FragmentErrorNoInternet();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.act_cafr_result_fragment, mFragInternet);
-        fragmentTransaction.commitAllowingStateLoss();
-        act_cafr_result_fragment.setVisibility(View.VISIBLE);
-        act_cafr_result.setVisibility(View.GONE);
     }
 
     /**
