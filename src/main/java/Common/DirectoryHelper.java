@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 
 /**
- * The folder downloads are saved into: DownloadPDFService writes into the public Downloads
- * directory.
+ * The folder downloads are saved into: DownloadPDFService writes into the caller's folder (such
+ * as "PSCExm/") inside the public Downloads directory.
  */
 public class DirectoryHelper {
 

@@ -185,7 +185,7 @@ public class PracticeJobsTest {
         ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(0));
         assertEquals(api_config.SITE_URL + "pdf/notes/study-notes.pdf", request.getUri().toString());
         assertEquals("The revolt of 1857", request.getTitle());
-        assertTrue(request.getDestination().getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/study-notes.pdf"));
+        assertTrue(request.getDestination().getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/PSCExm/study-notes.pdf"));
 
         download.performClick();
         dialog(pdfs, "Dialogue").findViewById(R.id.bs_dc_app).performClick();

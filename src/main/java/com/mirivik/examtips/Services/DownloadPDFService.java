@@ -59,7 +59,7 @@ public class DownloadPDFService extends IntentService {
         request.setTitle(title);
         request.setVisibleInDownloadsUi(true);
         //local path for your pdf
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, outPutPath + uri.getLastPathSegment());
 
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         // Returns as soon as the request is queued. The system download manager carries out the
