@@ -189,7 +189,6 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                 discount.add(spec_disc);
                 title.add(spec_title);
 
-                openCartOnAdd = false;
                 AddToCart(itemid,qty,price,discount,title);
 
 
@@ -408,6 +407,9 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
 
     public void AddToCart(ArrayList<String> itemid,ArrayList<String> qty,ArrayList<String> price, ArrayList<String> discount,ArrayList<String> title)
     {
+        // Only this call's own Buy Now opens the cart once the add is stored.
+        final boolean openCart = openCartOnAdd;
+        openCartOnAdd = false;
         try {
             String spec_userid = SessionManager.getInstance(OnlineStoreDetailsActivity.this).getUserDetails().getUserId().trim();
             if(spec_userid!=null && spec_userid.length()>0) {
@@ -418,7 +420,6 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                     public void onResponse(Call<ResponseCartItemAdd> call, Response<ResponseCartItemAdd> response) {
 
                         if (response.body() == null) {
-                            openCartOnAdd = false;
                             Toast.makeText(OnlineStoreDetailsActivity.this, getString(R.string.str_cart_update_failed), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -437,19 +438,16 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
 
                         if (spec_response.equals("success")) {
                             Toast.makeText(OnlineStoreDetailsActivity.this, getString(R.string.str_item_added_cart), Toast.LENGTH_SHORT).show();
-                            if (openCartOnAdd) {
-                                openCartOnAdd = false;
+                            if (openCart) {
                                 startActivity(new Intent(OnlineStoreDetailsActivity.this, CartActivity.class));
                             }
                         } else {
-                            openCartOnAdd = false;
                             Toast.makeText(OnlineStoreDetailsActivity.this, getString(R.string.str_cart_update_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseCartItemAdd> call, Throwable t) {
-                        openCartOnAdd = false;
                         Toast.makeText(OnlineStoreDetailsActivity.this, getString(R.string.str_cart_update_failed), Toast.LENGTH_SHORT).show();
                     }
                 });
