@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -91,7 +92,7 @@ public class HomeJobsTest {
 
         // the flash messages are stored for the other screens; the push token reached the backend
         assertEquals(2, new SQLiteFlashMessage(home).getAllMessages().size());
-        String token = home.getSharedPreferences("pscext_firebase", 0).getString("devicePushToken", null);
+        String token = home.getSharedPreferences("pscext_firebase", Context.MODE_PRIVATE).getString("devicePushToken", null);
         assertEquals(token, backend.data().memberById("1").get("Token").getAsString());
     }
 

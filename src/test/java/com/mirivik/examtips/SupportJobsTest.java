@@ -116,7 +116,7 @@ public class SupportJobsTest {
         // a new token is kept and the open home is told (it subscribes its topic)
         open(DashboardFreeActivity.class);
         service.onNewToken("token-2");
-        assertEquals("token-2", service.getSharedPreferences("pscext_firebase", 0).getString("devicePushToken", null));
+        assertEquals("token-2", service.getSharedPreferences("pscext_firebase", Context.MODE_PRIVATE).getString("devicePushToken", null));
         TestSupport.waitFor(() -> SessionManager.getInstance(service).IsFCMFreeComplete());
     }
 

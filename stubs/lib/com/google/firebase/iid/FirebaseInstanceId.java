@@ -2,6 +2,7 @@
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -18,7 +19,7 @@ public class FirebaseInstanceId {
 
     /** A completed Task; the token is kept under "token" in the preferences file "stub_firebase_iid". */
     public synchronized Task<InstanceIdResult> getInstanceId() {
-        SharedPreferences prefs = ActivityThread.currentApplication().getSharedPreferences("stub_firebase_iid", 0);
+        SharedPreferences prefs = ActivityThread.currentApplication().getSharedPreferences("stub_firebase_iid", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

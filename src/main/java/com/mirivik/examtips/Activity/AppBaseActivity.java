@@ -228,11 +228,11 @@ public class AppBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores the token under "devicePushToken" in the private (mode 0) "pscext_firebase"
+     * Stores the token under "devicePushToken" in the private (MODE_PRIVATE) "pscext_firebase"
      * preferences. commit writes synchronously on the calling thread.
      */
     public void storeRegIdInPref(String token) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("pscext_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("pscext_firebase", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("devicePushToken", token);
         editor.commit();
@@ -243,7 +243,7 @@ public class AppBaseActivity extends AppCompatActivity {
      * Below API 23, permissions are granted at install, so the write check returns true there.
      */
     public boolean isFileWrite() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
         return true;

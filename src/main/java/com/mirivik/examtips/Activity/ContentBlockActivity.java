@@ -57,7 +57,7 @@ public class ContentBlockActivity extends AppBaseActivity {
         super.onCreate(bundle);
 
         // setStatusBarColor exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(getResources().getColor(R.color.White));
@@ -236,7 +236,7 @@ public class ContentBlockActivity extends AppBaseActivity {
      * TryInternetAgain set it back to White.
      */
     private void IsNoInternet() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -258,7 +258,7 @@ public class ContentBlockActivity extends AppBaseActivity {
      * "Button".
      */
     private void IsNoData(String Title, String Message, String Button) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -288,7 +288,7 @@ public class ContentBlockActivity extends AppBaseActivity {
         isinternet = Utilities.isNetworkAvailable(ContentBlockActivity.this);
 
         if (isinternet) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window w = getWindow();
                 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 w.setStatusBarColor(getResources().getColor(R.color.White));
@@ -306,7 +306,7 @@ public class ContentBlockActivity extends AppBaseActivity {
      * Reloads without checking connectivity, because download_data reads only the Intent extras.
      */
     public void TryAgain() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(getResources().getColor(R.color.White));

@@ -58,7 +58,7 @@ public class CourseProfileActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         // This screen uses a white status bar; the error states switch it to WelcomeTop, and the
         // retry methods set it back to white.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.White));
@@ -184,7 +184,7 @@ public class CourseProfileActivity extends AppBaseActivity {
      * container.
      */
     private void IsNoInternet(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -202,7 +202,7 @@ public class CourseProfileActivity extends AppBaseActivity {
      * fragment receives.
      */
     private void IsNoData(String Title, String Message, String Buttons){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -225,7 +225,7 @@ public class CourseProfileActivity extends AppBaseActivity {
     public void TryInternetAgain() {
         if(Utilities.isNetworkAvailable(this)){
             // Restores the white bar that IsNoInternet and IsNoData replaced before reloading.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 final Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(R.color.White));
@@ -240,7 +240,7 @@ public class CourseProfileActivity extends AppBaseActivity {
      * Retries without a connectivity check; if still offline the call ends in onFailure.
      */
     public void TryAgain() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.White));

@@ -51,7 +51,7 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -154,7 +154,7 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
      * fragment receives.
      */
     private void IsNoData(String Title, String Message, String Buttons){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -177,7 +177,7 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
     public void TryInternetAgain() {
         // A retry re-reads the same Intent extras and rebuilds the adapter.
         if(Utilities.isNetworkAvailable(this)){
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 final Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -192,7 +192,7 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
      * Reloads from the extras without a connectivity check.
      */
     public void TryAgain() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));

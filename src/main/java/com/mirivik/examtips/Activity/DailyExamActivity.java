@@ -50,7 +50,7 @@ public class DailyExamActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(this.getResources().getColor(R.color.DailyExamTop));
         }
@@ -162,7 +162,7 @@ public class DailyExamActivity extends AppBaseActivity {
 
                     // The error screens set the status bar to WelcomeTop, so success restores the
                     // DailyExamTop colour.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         getWindow().setStatusBarColor(DailyExamActivity.this.getResources().getColor(R.color.DailyExamTop));
                     }
@@ -217,7 +217,7 @@ public class DailyExamActivity extends AppBaseActivity {
     }
 
     private void IsNoInternet() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(this.getResources().getColor(R.color.WelcomeTop));
         }
@@ -239,7 +239,7 @@ public class DailyExamActivity extends AppBaseActivity {
      * error.
      */
     private void IsNoData(String Title, String Message, String Button) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(this.getResources().getColor(R.color.WelcomeTop));
         }

@@ -109,7 +109,7 @@ public class DashboardFreeActivity extends AppBaseActivity {
     }
 
     private void setStatusBar(int color) {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(color));
@@ -286,7 +286,7 @@ public class DashboardFreeActivity extends AppBaseActivity {
                 }
             }
         };
-        String regId = getApplicationContext().getSharedPreferences("pscext_firebase", 0).getString("devicePushToken", null);
+        String regId = getApplicationContext().getSharedPreferences("pscext_firebase", Context.MODE_PRIVATE).getString("devicePushToken", null);
         if (regId != null) {
             SetFirebaseToken(regId);
         }

@@ -107,7 +107,7 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
         super.onCreate(savedInstanceState);
 
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.DashboardTop));
@@ -667,7 +667,7 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
      */
     private void IsNoInternet() {
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -694,7 +694,7 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
      */
     private void IsNoData(String title, String message, String button) {
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -818,7 +818,7 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
      * been saved yet, and nothing is sent.
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("pscext_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("pscext_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("devicePushToken", null);
         if (regId != null) {
             try {

@@ -88,7 +88,7 @@ public class ModelExamActivity extends AppBaseActivity {
 
         // setStatusBarColor exists only from API 21, hence the version check everywhere the status
         // bar is recolored.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.ModelTop));
@@ -310,7 +310,7 @@ public class ModelExamActivity extends AppBaseActivity {
 
                                 CountDowntimer(millis, 1000);
 
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     Window window = getWindow();
                                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                     window.setStatusBarColor(getResources().getColor(R.color.ModelTop));
@@ -579,7 +579,7 @@ public class ModelExamActivity extends AppBaseActivity {
      * message to "MessageL2", and await to "AllEmpty".
      */
     private void ShowModelError (String title, String message, String subject, boolean await) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.White));
@@ -625,7 +625,7 @@ public class ModelExamActivity extends AppBaseActivity {
      * The wait screen gets the remaining wait time plus the course and topic ids.
      */
     private void ShowModelTimer (String time_left, String course_id, String topic_id) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.White));
@@ -668,7 +668,7 @@ public class ModelExamActivity extends AppBaseActivity {
      * This swaps the exam views for the no-internet screen and stops both timers first.
      */
     private void IsNoInternet() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -698,7 +698,7 @@ public class ModelExamActivity extends AppBaseActivity {
     private void IsNoData(String pMessage, String mMessage, String button) {
         //Is nodata, so after hide dialog, show message here
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
@@ -733,7 +733,7 @@ public class ModelExamActivity extends AppBaseActivity {
     public void TryInternetAgain () {
         //Need to check internet connect here
         if(Utilities.isNetworkAvailable(ModelExamActivity.this)){
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(R.color.ModelTop));
@@ -749,7 +749,7 @@ public class ModelExamActivity extends AppBaseActivity {
      * This reloads without a network check, restoring the exam status bar color first.
      */
     public void TryAgain () {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.ModelTop));

@@ -47,7 +47,7 @@ public class MyProfileActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         // setStatusBarColor exists only from API 21, and this flag must be set for the colour to
         // take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.White));

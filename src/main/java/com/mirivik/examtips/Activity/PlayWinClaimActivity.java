@@ -57,7 +57,7 @@ public class PlayWinClaimActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
 
         // Colouring the status bar needs API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.PlayWinWriteTop));
         }
@@ -363,7 +363,7 @@ public class PlayWinClaimActivity extends AppBaseActivity {
      * commitAllowingStateLoss lets this run even after the state has been saved.
      */
     private void IsNoInternet() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
         }

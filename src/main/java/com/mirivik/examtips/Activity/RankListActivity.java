@@ -70,7 +70,7 @@ public class RankListActivity extends AppBaseActivity
 
         // The white status bar goes with the form. IsNoInternet switches it to WelcomeTop and
         // TryInternetAgain switches it back.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -460,7 +460,7 @@ public class RankListActivity extends AppBaseActivity
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void IsNoInternet()
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -485,7 +485,7 @@ public class RankListActivity extends AppBaseActivity
     {
         if(Utilities.isNetworkAvailable(RankListActivity.this))
         {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -83,9 +83,8 @@ public class ServerNotification extends FirebaseMessagingService {
     }
 
     private void storeRegIdInPref(String token) {
-        // Mode 0 is MODE_PRIVATE. The file name and key must match wherever the token is read
-        // back.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("pscext_firebase", 0);
+        // The file name and key must match wherever the token is read back.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("pscext_firebase", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("devicePushToken", token);
         // commit writes synchronously, unlike apply, which keeps the broadcast ordering above.

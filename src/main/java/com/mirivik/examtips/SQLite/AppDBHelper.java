@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class AppDBHelper extends SQLiteOpenHelper {
     public AppDBHelper(@Nullable Context context) {
-        super(context, "com_mirivik_exms", null,1);
+        super(context, sqlite_config.DATABASE_NAME, null, sqlite_config.DATABASE_VERSION);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
                         notTable.add(newTableName);
                     }
                 }
-                if(notTable.size()!=7){
+                if(notTable.size()!=sqlite_config.TOTAL_INSTALLED_TABLE){
                     count=1;
                 }
             }

@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.annotation.Nullable;
 
+import com.mirivik.examtips.AppConfig.sqlite_config;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 public class SQLiteFlashMessage extends SQLiteOpenHelper {
 
     public SQLiteFlashMessage(@Nullable Context context) {
-        super(context, "com_mirivik_exms", null,1);
+        super(context, sqlite_config.DATABASE_NAME, null, sqlite_config.DATABASE_VERSION);
     }
 
     @Override

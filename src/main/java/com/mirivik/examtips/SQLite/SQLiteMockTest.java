@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.mirivik.examtips.AppConfig.sqlite_config;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +22,7 @@ public class SQLiteMockTest extends SQLiteOpenHelper {
         // The name and version must match the other helpers on this file. Raising the version here
         // alone would make this onUpgrade drop every table, including tables the other helpers
         // use.
-        super(context, "com_mirivik_exms", null, 1);
+        super(context, sqlite_config.DATABASE_NAME, null, sqlite_config.DATABASE_VERSION);
     }
 
     /**

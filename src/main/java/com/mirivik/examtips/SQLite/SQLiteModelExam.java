@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.mirivik.examtips.AppConfig.sqlite_config;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ public class SQLiteModelExam extends SQLiteOpenHelper {
 
         // Same name and version as the other helpers. They must all be raised together, or one
         // onUpgrade wipes the tables of all the others.
-        super(context, "com_mirivik_exms", null, 1);
+        super(context, sqlite_config.DATABASE_NAME, null, sqlite_config.DATABASE_VERSION);
     }
 
     /**

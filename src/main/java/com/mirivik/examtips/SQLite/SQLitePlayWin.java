@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.mirivik.examtips.AppConfig.sqlite_config;
+
 import java.util.ArrayList;
 
 /**
@@ -18,7 +20,7 @@ public class SQLitePlayWin  extends SQLiteOpenHelper {
     public SQLitePlayWin (Context context) {
 
         // Same file name and version as the other helpers, so change them together.
-        super(context, "com_mirivik_exms", null, 1);
+        super(context, sqlite_config.DATABASE_NAME, null, sqlite_config.DATABASE_VERSION);
     }
 
     public void onCreate(SQLiteDatabase db) {

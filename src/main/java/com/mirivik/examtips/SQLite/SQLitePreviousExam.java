@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.mirivik.examtips.AppConfig.sqlite_config;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ public class SQLitePreviousExam extends SQLiteOpenHelper {
 
         // The name and version must stay equal across all helpers on this file. Otherwise one
         // onUpgrade drops the tables the others rely on.
-        super(context, "com_mirivik_exms", null, 1);
+        super(context, sqlite_config.DATABASE_NAME, null, sqlite_config.DATABASE_VERSION);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.mirivik.examtips.AppConfig.sqlite_config;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +22,7 @@ public class SQLiteVideoOffline extends SQLiteOpenHelper
     {
         // Version 1. Raising this number runs onUpgrade, which drops the tables and recreates them
         // empty.
-        super(context,"com_mirivik_exms",null,1);
+        super(context, sqlite_config.DATABASE_NAME, null, sqlite_config.DATABASE_VERSION);
     }
 
     @Override
