@@ -42,7 +42,6 @@ import com.mirivik.examtips.Interface.APIService;
 import com.mirivik.examtips.R;
 import com.mirivik.examtips.Services.DownloadPDFService;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -191,7 +190,7 @@ public class CourseTopicActivity extends AppBaseActivity {
         bundle.putString("Action", Action);
         bundle.putString("TopicId", getIntent().getExtras().getString("TopicId"));
         bundle.putString("ReportPage", Title);
-        bundle.putSerializable("AL", (Serializable) list);
+        bundle.putSerializable("AL", list);
         Intent intent = new Intent(CourseTopicActivity.this, ContentBlockActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -230,7 +230,7 @@ public class FreePdfActivity extends AppBaseActivity {
         // Titles over 50 characters are cut to their first 49 and then trimmed. A 60-character
         // title keeps 49 characters, and one of exactly 50 keeps all 50.
         if(sTitle.length()>50) {
-            sTitle =sTitle.substring(0,49).toString().trim();
+            sTitle =sTitle.substring(0,49).trim();
         }
         DialogFileDownload downloadDialog = DialogFileDownload.getInstanceFor(sTitle + "." + (sExt.isEmpty() ? "pdf" : sExt), sFileName, api_config.SITE_URL, this);
         downloadDialog.setCancelable(false);

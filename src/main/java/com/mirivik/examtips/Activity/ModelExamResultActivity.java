@@ -827,35 +827,35 @@ public class ModelExamResultActivity extends AppBaseActivity {
             }
             RelativeLayout relativeLayout = act_model_result_platform;
             ParticleSystem ps = new ParticleSystem(ModelExamResultActivity.this, 500, R.drawable.anim_star_pink, 1500);
-            ps.setScaleRange(0.1f, (float) 1.0);
+            ps.setScaleRange(0.1f, 1.0f);
             ps.setSpeedRange(0.1f, 0.25f);
             ps.setRotationSpeedRange(45, 180);
             ps.setFadeOut(1000, new AccelerateInterpolator());
             ps.oneShot(relativeLayout, 100);
 
             ParticleSystem ps2 = new ParticleSystem(ModelExamResultActivity.this, 400, R.drawable.anim_star_gold, 1400);
-            ps2.setScaleRange((float) 0.5, (float) 1.3);
+            ps2.setScaleRange(0.5f, 1.3f);
             ps2.setSpeedRange(0.1f, 0.25f);
             ps2.setRotationSpeedRange(45, 180);
             ps2.setFadeOut(500, new AccelerateInterpolator());
             ps2.oneShot(relativeLayout, 100);
 
             ParticleSystem ps3 = new ParticleSystem(ModelExamResultActivity.this, 400, R.drawable.anim_star_white, 1400);
-            ps3.setScaleRange((float) 0.5, (float) 1.3);
+            ps3.setScaleRange(0.5f, 1.3f);
             ps3.setSpeedRange(0.1f, 0.25f);
             ps3.setRotationSpeedRange(45, 180);
             ps3.setFadeOut(500, new AccelerateInterpolator());
             ps3.oneShot(relativeLayout, 100);
 
             ParticleSystem ps4 = new ParticleSystem(ModelExamResultActivity.this, 500, R.drawable.anim_star_blue, 600);
-            ps4.setScaleRange(0.1f, (float)1.0);
+            ps4.setScaleRange(0.1f, 1.0f);
             ps4.setSpeedRange(0.1f,0.25f);
             ps4.setRotationSpeedRange(45,180);
             ps4.setFadeOut(1000,new AccelerateInterpolator());
             ps4.oneShot(relativeLayout,100);
 
             ParticleSystem ps5 = new ParticleSystem(ModelExamResultActivity.this, 500, R.drawable.anim_star_green, 800);
-            ps5.setScaleRange(0.1f, (float)1.0);
+            ps5.setScaleRange(0.1f, 1.0f);
             ps5.setSpeedRange(0.1f,0.25f);
             ps5.setRotationSpeedRange(45,180);
             ps5.setFadeOut(1000,new AccelerateInterpolator());

@@ -30,7 +30,6 @@ import com.mirivik.examtips.Handlers.APIClient;
 import com.mirivik.examtips.Interface.APIService;
 import com.mirivik.examtips.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -167,7 +166,7 @@ public class MotivationVideosDetailActivity extends AppBaseActivity {
                                     bundle.putString("Title",act_motivation_detail_caption.getText().toString());
                                     bundle.putString("CategoryId",strCategoryId);
                                     bundle.putString("SubcategoryId",strSubcategoryId);
-                                    bundle.putSerializable("AL",(Serializable)AllVC);
+                                    bundle.putSerializable("AL",AllVC);
                                     intent = new Intent(getApplicationContext(), VideoPlayerMotivationActivity.class);
                                     intent.putExtras(bundle);
                                     startActivity(intent);

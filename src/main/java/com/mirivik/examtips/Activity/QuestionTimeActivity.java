@@ -91,7 +91,7 @@ public class QuestionTimeActivity extends AppBaseActivity {
                     String getAuthMessage = response.body().getAuthMessage();
                     // The score is turned into text and trimmed, and an empty value leaves the
                     // stored score unchanged.
-                    String getScore = response.body().getScore().toString().trim();
+                    String getScore = response.body().getScore().trim();
                     if(getScore.length()>0){
                         int newscore = Utilities.IntString(getScore);
                         String getTimeScore = SessionManager.getInstance(QuestionTimeActivity.this).getQuestionTime();
