@@ -15,8 +15,8 @@ class AuthOps extends Ops {
         on("auth.php", "SGUPFCBK", facebook, member);
         on("auth.php", "SGINGLE", google, member);
         on("auth.php", "SGUPGLE", google, member);
-        on("auth.php", NewOps.GETGLE, google, member);
-        on("auth.php", NewOps.MOBUPD, this::setMobile);
+        on("auth.php", Discriminators.GETGLE, google, member);
+        on("auth.php", Discriminators.MOBUPD, this::setMobile);
         on("auth.php", "FRGTPSWD", this::forgotPassword);
         on("auth.php", "OTP", this::sendOtp, "otpdata");
         on("auth.php", "OTPVERIFY", this::verifyOtp);

@@ -13,19 +13,19 @@ class ClassroomOps extends Ops {
 
     ClassroomOps(BackendServer s) {
         super(s);
-        on("listing.php", NewOps.MYCOURSE, this::myCourses, "datalists");
+        on("listing.php", Discriminators.MYCOURSE, this::myCourses, "datalists");
         on("listing.php", "FREECLASS", this::freeClass, "datalists");
-        on("common.php", NewOps.FREECLSSTATUS, q -> {
+        on("common.php", Discriminators.FREECLSSTATUS, q -> {
             JsonObject m = q.user();
             return expired(m) ? reply("expire", "Your free trial ended on " + db.trialEnd(m).format(Store.DATE))
                     : ok("Your free class is open till " + db.trialEnd(m).format(Store.DATE));
         });
         on("listing.php", "courseprof", this::courseProfile, "datalists");
-        on("listing.php", NewOps.CRSCATEGORY, this::categories, "datalists", "coursedata", "revisionday", "revisiondata",
+        on("listing.php", Discriminators.CRSCATEGORY, this::categories, "datalists", "coursedata", "revisionday", "revisiondata",
                 "AuthUserid=", "AuthCourseId=", "AuthTopicId=");
-        on("listing.php", NewOps.CRSTOPIC, this::content, "coursedata", "videodata", "audiodata", "questionimp", "questionrep",
+        on("listing.php", Discriminators.CRSTOPIC, this::content, "coursedata", "videodata", "audiodata", "questionimp", "questionrep",
                 "topicdata", "introdata", "pdfdata", "specialdata", "mockdata", "mockquestion");
-        on("listing.php", NewOps.HOMEWORK, this::homework, "coursedata", "datalists");
+        on("listing.php", Discriminators.HOMEWORK, this::homework, "coursedata", "datalists");
         on("listing.php", "previousclass", this::previousClasses, "datalists", "coursetitle=");
         on("common.php", "RPTQST", this::reportQuestion);
     }

@@ -13,8 +13,8 @@ class CourseOps extends Ops {
     CourseOps(BackendServer s) {
         super(s);
         on("courses.php", "NEWCOURSE", this::newCourses, "datalists");
-        on("courses.php", NewOps.NEWCRSDETAILS, this::details, "datalists", "contentdata", "demovideo", "reviewdata");
-        on("courses.php", NewOps.DEMORELATED, this::demoRelated, "datalists");
+        on("courses.php", Discriminators.NEWCRSDETAILS, this::details, "datalists", "contentdata", "demovideo", "reviewdata");
+        on("courses.php", Discriminators.DEMORELATED, this::demoRelated, "datalists");
         on("courses.php", "COURSEPRICE", this::price, "datalists", "emidata");
         on("courses.php", "COUPON", this::coupon, "coupondata");
         on("common.php", "FROFRDTLS", q -> offerPrice(q, true), "datalist");

@@ -31,7 +31,7 @@ class PlayWinOps extends Ops {
         String[] state = {"quizdata", "rulesdata", "rewarddata", "questiondata", "toprank", "winnerdata", "scoredata"};
         on(FILE, "QUIZID", q -> state(q.user(), current()), state);
         on(FILE, "ACCEPTQUIZ", this::accept, state);
-        on(FILE, NewOps.QUIZSCORE, q -> saveScore(q, true), "toprank", "rank=", "score=", "netscore=", "status=");
+        on(FILE, Discriminators.QUIZSCORE, q -> saveScore(q, true), "toprank", "rank=", "score=", "netscore=", "status=");
         on(FILE, "UPDATESCORE", q -> saveScore(q, false));
         on(FILE, "TOPRANK", this::ranks, "toprank", "myrank=", "current=", "status=");
         on(FILE, "WINNERS", this::winners, "winnerdata", "quizno=", "participants=0");

@@ -36,7 +36,7 @@ class PracticeOps extends Ops {
         on("previousexam.php", "QUESTION", this::paper, "previousdata", "datalist");
         on("dailymodelexam.php", "DAILYEXAM", this::dailyExams, "curlists", "datalists", "writecount=0");
         on("dailymodelexam.php", "EXAMWRITE", this::dailyExam, "examdata", "questiondata");
-        on("dailymodelexam.php", NewOps.DAILYWRITE, this::writeDailyExam, "summarydata");
+        on("dailymodelexam.php", Discriminators.DAILYWRITE, this::writeDailyExam, "summarydata");
         on("questiontime.php", "QUESTIONTIME", this::questionTime, "datalists", "score=");
         on("common.php", "CURRENTAFFAIRS", this::currentAffairs, "datalists");
         on("common.php", "CRAFRYEAR", this::yearsMonths, "yearlist", "monthlist");

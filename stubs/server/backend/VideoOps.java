@@ -14,17 +14,17 @@ class VideoOps extends Ops {
         on("common.php", "VDLST", q -> videos(q, "CLASS", q.get("category"), "", ""), "subcategory", "datalists");
         on("common.php", "MOTLST", q -> videos(q, "MOTIVATION", q.get("category"), "", ""), "subcategory", "datalists");
         on("common.php", "VDLSTSUB", q -> videos(q, "CLASS", q.get("category"), q.get("subcategory"), ""), "subcategory", "datalists");
-        on("common.php", NewOps.VIDCLSRELATED, q -> videos(q, kind(q), q.get("category"), q.get("subcategory"), q.get("videoid")),
+        on("common.php", Discriminators.VIDCLSRELATED, q -> videos(q, kind(q), q.get("category"), q.get("subcategory"), q.get("videoid")),
                 "subcategory", "datalists");
-        on("common.php", NewOps.VIDRELATED, this::related, "datalists");
-        on("common.php", NewOps.VIDLINKS, this::links, "datalists");
-        on("common.php", NewOps.VIDRATING, this::rating, "myrating=0", "avgrating=0");
-        on("common.php", NewOps.SETVIDRATING, this::rate);
+        on("common.php", Discriminators.VIDRELATED, this::related, "datalists");
+        on("common.php", Discriminators.VIDLINKS, this::links, "datalists");
+        on("common.php", Discriminators.VIDRATING, this::rating, "myrating=0", "avgrating=0");
+        on("common.php", Discriminators.SETVIDRATING, this::rate);
         on("common.php", "TEACHERS", q -> people(q, "TEACHER", "teacherCaption"), "caption=", "category", "datalists");
         on("common.php", "MOTIVATORS", q -> people(q, "MOTIVATOR", "motivatorCaption"), "caption=", "category", "datalists");
         on("common.php", "HELPVIDEOS", this::help, "datalists");
-        on("common.php", NewOps.FSTSLIDER, q -> table(q, "sliders", "SliderId", "Caption", "Description", "Image"), "datalist");
-        on("common.php", NewOps.FSTSLIDERVID, q -> table(q, "slidervideos", "VideoId", "Caption", "VideoUrl", "VideoCode", "Image"), "datalist");
+        on("common.php", Discriminators.FSTSLIDER, q -> table(q, "sliders", "SliderId", "Caption", "Description", "Image"), "datalist");
+        on("common.php", Discriminators.FSTSLIDERVID, q -> table(q, "slidervideos", "VideoId", "Caption", "VideoUrl", "VideoCode", "Image"), "datalist");
     }
 
     private JsonObject videoOf(Req q) {

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import Common.SessionManager;
 import Model.GetSetMemberData;
 
-/** My account: the hub, profile, photo and password (jobs 65–69). */
+/** My account: the hub, profile, photo and password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Jobs 27 and 28: the day's model exam of a paid classroom, its gates, and its result. */
+/** The day's model exam of a paid classroom, its gates, and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelExamJobsTest {
     private static final int[] OPTIONS = {R.id.adap_exam_opta_block, R.id.adap_exam_optb_block, R.id.adap_exam_optc_block, R.id.adap_exam_optd_block};

@@ -47,7 +47,7 @@ import Common.SessionManager;
 import backend.BackendServer;
 import backend.Store;
 
-/** Question Time, current affairs and free PDFs (jobs 46–49). */
+/** Question Time, current affairs and free PDFs. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
     @Rule

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 29 and 31: the progress card and graphical report of a course, and a course day's rank list. */
+/** The progress card and graphical report of a course, and a course day's rank list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
     @Rule

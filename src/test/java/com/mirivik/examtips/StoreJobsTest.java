@@ -48,7 +48,7 @@ import java.util.List;
 
 import Model.GetSetMemberData;
 
-/** The online store: browse, item page, cart, delivery address, checkout and payment (jobs 60-64). */
+/** The online store: browse, item page, cart, delivery address, checkout and payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StoreJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Transactions, the referral wallet, bank details and refer-and-earn (jobs 70–73). */
+/** Transactions, the referral wallet, bank details and refer-and-earn. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     @Rule

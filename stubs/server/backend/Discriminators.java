@@ -1,14 +1,14 @@
-// Stand-in backend: the discriminator values of the operations that nothing in the first commit sent; the screens added since send these.
+// Stand-in backend: the discriminator values of some operations, each with the PHP file and the APIService method that sends it.
 package backend;
 
-final class NewOps {
+final class Discriminators {
     static final String DAILYWRITE = "DAILYWRITE";          // dailymodelexam.php dailyExamWrite
     static final String FSTSLIDER = "FSTSLIDER";            // common.php firstSlider
     static final String FSTSLIDERVID = "FSTSLIDERVID";      // common.php firstSliderVideo
     static final String CRSCATEGORY = "CRSCATEGORY";        // listing.php getCourseCategory
     static final String CRSTOPIC = "CRSTOPIC";              // listing.php getCourseCategoryDetails
     static final String HOMEWORK = "HOMEWORK";              // listing.php getHomeworkDetails
-    static final String MYCOURSE = "MYCOURSE";              // listing.php getCourse from CourseActivity (FREECLASS is the first commit's)
+    static final String MYCOURSE = "MYCOURSE";              // listing.php getCourse from CourseActivity
     static final String DEMORELATED = "DEMORELATED";        // courses.php getCourseDemoVideoRelated
     static final String NEWCRSDETAILS = "NEWCRSDETAILS";    // courses.php getCourseNewDetails
     static final String FREECLSSTATUS = "FREECLSSTATUS";    // common.php getFreeClassStatus
@@ -21,5 +21,5 @@ final class NewOps {
     static final String MOBUPD = "MOBUPD";                  // auth.php setMobileNumber
     static final String QUIZSCORE = "QUIZSCORE";            // dailyquizplaywin.php setPlayWinQuizScore
 
-    private NewOps() {}
+    private Discriminators() {}
 }
