@@ -62,15 +62,11 @@ public class ResponsePreviousExamQuestion implements Serializable {
         this.datalist = datalist;
     }
 
-    /**
-     * These Mockdata accessors read and write the "previousdata" list. Renaming the field or the
-     * key must keep them in step.
-     */
-    public ArrayList<GetSetPreviousExam> getMockdata() {
+    public ArrayList<GetSetPreviousExam> getPreviousdata() {
         return previousdata;
     }
 
-    public void setMockdata(ArrayList<GetSetPreviousExam> previousdata) {
+    public void setPreviousdata(ArrayList<GetSetPreviousExam> previousdata) {
         this.previousdata = previousdata;
     }
 }

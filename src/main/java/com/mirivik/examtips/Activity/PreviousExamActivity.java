@@ -185,10 +185,10 @@ public class PreviousExamActivity extends AppBaseActivity {
                                     appDialog.HideDialog();
                                     Bundle getbundle = new Bundle();
                                     Intent intmain = new Intent(PreviousExamActivity.this, PreviousExamWriteActivity.class);
-                                    // QL carries the question list and PL the mock data. The
+                                    // QL carries the question list and PL the paper's data. The
                                     // receiving screen must read the same keys.
                                     getbundle.putSerializable("QL", response.body().getDatalist());
-                                    getbundle.putSerializable("PL", response.body().getMockdata());
+                                    getbundle.putSerializable("PL", response.body().getPreviousdata());
                                     intmain.putExtras(getbundle);
                                     startActivity(intmain);
                                 } else {
