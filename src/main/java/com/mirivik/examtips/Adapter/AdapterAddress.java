@@ -33,9 +33,9 @@ public class AdapterAddress extends RecyclerView.Adapter<AdapterAddress.ViewHold
     private OnItemClickListener mListener;
     private OnItemCheckListener checkListener;
     /**
-     * -1 matches no position, so no row starts out checked.
+     * NO_POSITION matches no position, so no row starts out checked.
      */
-    public int mSelectedItem = -1;
+    public int mSelectedItem = RecyclerView.NO_POSITION;
 
     public AdapterAddress(Context context, List<GetSetAddress> data) {
         this.data = data;
@@ -167,10 +167,10 @@ public class AdapterAddress extends RecyclerView.Adapter<AdapterAddress.ViewHold
     }
 
     public interface OnItemClickListener {
-        void onItemClick(GetSetAddress getSetYourOdrrStatus);
+        void onItemClick(GetSetAddress item);
     }
 
     public interface OnItemCheckListener {
-        void onItemCheck(GetSetAddress getSetYourOdrrStatus);
+        void onItemCheck(GetSetAddress item);
     }
 }

@@ -29,9 +29,9 @@ public class AdapterCourseEmi extends RecyclerView.Adapter<AdapterCourseEmi.View
     private List<GetSetCourseEmi> data;
 
     /**
-     * A value of -1 means no row is checked.
+     * A value of NO_POSITION means no row is checked.
      */
-    public int mSelectedItem = -1;
+    public int mSelectedItem = RecyclerView.NO_POSITION;
 
     private OnItemClickListener mListener;
     private OnItemCheckListener checkListener;

@@ -34,21 +34,21 @@ public class AdapterCourseRevision extends RecyclerView.Adapter<AdapterCourseRev
     private ArrayList<GetSetCourseCategory> categories;
     private AdapterCourseRevisionCategory revisionCategoryAdapter;
     /**
-     * Position of the row expanded last. It is -1 before any row has been expanded.
+     * Position of the row expanded last. It is NO_POSITION before any row has been expanded.
      */
-    private int IS_EXPAND = -1;
+    private int expandedPosition = RecyclerView.NO_POSITION;
     private String call_route, app_title;
 
 
 
-    public AdapterCourseRevision(Context contxt, List<GetSetRevisionDay> name, ArrayList<GetSetCourseCategory> categories) {
-        data = name;
+    public AdapterCourseRevision(Context contxt, List<GetSetRevisionDay> data, ArrayList<GetSetCourseCategory> categories) {
+        this.data = data;
         context = contxt;
         this.categories = categories;
     }
 
-    public AdapterCourseRevision(Context contxt, List<GetSetRevisionDay> name, ArrayList<GetSetCourseCategory> categories, String call_route, String app_title) {
-        data = name;
+    public AdapterCourseRevision(Context contxt, List<GetSetRevisionDay> data, ArrayList<GetSetCourseCategory> categories, String call_route, String app_title) {
+        this.data = data;
         context = contxt;
         this.categories = categories;
         this.call_route = call_route;
@@ -107,7 +107,7 @@ public class AdapterCourseRevision extends RecyclerView.Adapter<AdapterCourseRev
                         Drawable drawable = context.getResources().getDrawable(R.drawable.ic_arrow_drop_up);
                         holder.adap_revision_day_icon.setImageDrawable(drawable);
                         holder.adap_revision_rv.startAnimation(animation);
-                        IS_EXPAND = position;
+                        expandedPosition = position;
                     }
                 }else {
                     Drawable drawable = context.getResources().getDrawable(R.drawable.ic_arrow_drop_down);

@@ -30,13 +30,13 @@ public class AdapterCourseRevisionCategory extends RecyclerView.Adapter<AdapterC
     /**
      * Leaves call_route and app_title null, so the Route and Title extras are passed as null.
      */
-    public AdapterCourseRevisionCategory(Context contxt, List<GetSetCourseCategory> name) {
-        data = name;
+    public AdapterCourseRevisionCategory(Context contxt, List<GetSetCourseCategory> data) {
+        this.data = data;
         context = contxt;
     }
 
-    public AdapterCourseRevisionCategory(Context contxt, List<GetSetCourseCategory> name, String call_route, String app_title) {
-        data = name;
+    public AdapterCourseRevisionCategory(Context contxt, List<GetSetCourseCategory> data, String call_route, String app_title) {
+        this.data = data;
         context = contxt;
         this.call_route = call_route;
         this.app_title = app_title;

@@ -32,16 +32,16 @@ public class AdapterCurrentAffair extends RecyclerView.Adapter<AdapterCurrentAff
      * Leaves mListener null. A row tap then does nothing, so use the three-argument constructor
      * wherever rows can be tapped.
      */
-    public AdapterCurrentAffair(Context contxt, List<GetSetCurrentAffairs> name) {
-        data = name;
+    public AdapterCurrentAffair(Context contxt, List<GetSetCurrentAffairs> data) {
+        this.data = data;
         context = contxt;
     }
 
 
 
 
-    public AdapterCurrentAffair(Context contxt, List<GetSetCurrentAffairs> name, OnItemClickListener mListener) {
-        data = name;
+    public AdapterCurrentAffair(Context contxt, List<GetSetCurrentAffairs> data, OnItemClickListener mListener) {
+        this.data = data;
         context = contxt;
         this.mListener = mListener;
     }
@@ -61,16 +61,16 @@ public class AdapterCurrentAffair extends RecyclerView.Adapter<AdapterCurrentAff
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        GetSetCurrentAffairs categories = data.get(position);
-        holder.adap_current_affair_date.setText(categories.getDate());
-        holder.adap_current_affair_question.setText(categories.getQuestion());
-        holder.adap_current_affair_answer.setText(categories.getAnswer());
+        GetSetCurrentAffairs currentAffair = data.get(position);
+        holder.adap_current_affair_date.setText(currentAffair.getDate());
+        holder.adap_current_affair_question.setText(currentAffair.getQuestion());
+        holder.adap_current_affair_answer.setText(currentAffair.getAnswer());
         // The description is parsed as HTML, so its tags render as formatting, not as text. API 24
         // and later use the flag form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.adap_current_affair_details.setText(Html.fromHtml(categories.getDescription(),Html. FROM_HTML_MODE_COMPACT));
+            holder.adap_current_affair_details.setText(Html.fromHtml(currentAffair.getDescription(),Html. FROM_HTML_MODE_COMPACT));
         } else {
-            holder.adap_current_affair_details.setText(Html.fromHtml(categories.getDescription()));
+            holder.adap_current_affair_details.setText(Html.fromHtml(currentAffair.getDescription()));
         }
 
         holder.bind(data.get(position), mListener);

@@ -73,12 +73,11 @@ public class AdapterPlayWinRank extends RecyclerView.Adapter<AdapterPlayWinRank.
         // are.
         if(!validInput.IsUrl(preurl_image))
             preurl_image= api_config.SITE_URL + list.getImage();
-        String userImage= preurl_image;
 
         // When a network is available the cache is not read, so a changed avatar shows. Offline,
         // the image comes only from cache. Failures show the no-user drawable, and decoding is
         // resized to 100x100.
-        Picasso.get().load(userImage).error(R.drawable.app_nouser80px)
+        Picasso.get().load(preurl_image).error(R.drawable.app_nouser80px)
                 .networkPolicy(Utilities.isNetworkAvailable(context) ? NetworkPolicy.NO_CACHE : NetworkPolicy.OFFLINE)
                 .resize(100,100)
                 .placeholder(R.drawable.app_nouser80px).into(rown1.adap_pw_rank_image);

@@ -137,8 +137,7 @@ public class AdapterStoreItem extends RecyclerView.Adapter<AdapterStoreItem.View
         // into the discount text view, and the struck-out original price and the offer badge are
         // hidden.
         if(discPerc > 0){
-            String disDiscPrice = discPriceString;
-            holder.adap_store_item_discount.setText(disDiscPrice);
+            holder.adap_store_item_discount.setText(discPriceString);
             String price_caption = "<strike>"+price+"</strike>";
             holder.adap_store_item_price.setPaintFlags(holder.adap_store_item_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // fromHtml(String, int) exists only from API 24 (N). Older devices use the
@@ -153,8 +152,7 @@ public class AdapterStoreItem extends RecyclerView.Adapter<AdapterStoreItem.View
             holder.adap_store_item_offer_text.setText(disPercString);
             holder.adap_store_item_pri_block.setVisibility(View.VISIBLE);
         } else {
-            String disDiscPrice = price;
-            holder.adap_store_item_discount.setText(disDiscPrice);
+            holder.adap_store_item_discount.setText(price);
             holder.adap_store_item_pri_block.setVisibility(View.GONE);
             holder.adap_store_item_dis_block.setVisibility(View.VISIBLE);
 
