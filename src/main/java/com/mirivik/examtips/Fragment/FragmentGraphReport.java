@@ -218,9 +218,8 @@ public class FragmentGraphReport extends Fragment {
                         last_index=last_index-last_index%5-1;
                         int page_last=last_index;
                         for(int i=0;i<5;i++){
-                            int the_last=last_index;
                             if (last_index>=0){
-                                back_values.add(the_last);
+                                back_values.add(last_index);
                             }else{
                                 last_index=4;
                             }

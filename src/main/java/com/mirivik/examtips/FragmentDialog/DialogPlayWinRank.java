@@ -165,11 +165,11 @@ public class DialogPlayWinRank extends DialogFragment
                     final AppDialog appDialog=new AppDialog(getActivity());
                     // This asks for the "TOPRANK" list of this quiz for the user stored in the
                     // session.
-                    Call<ResponsePlayWinQuizRank> response = APIClient.getClient().create(APIService.class).getPlayWinQuizRank(userId,"TOPRANK",QuizId,"");
+                    Call<ResponsePlayWinQuizRank> call = APIClient.getClient().create(APIService.class).getPlayWinQuizRank(userId,"TOPRANK",QuizId,"");
                     // The progress dialog is shown before enqueue and hidden in every callback
                     // path, success, error or failure.
                     appDialog.ShowDialog();
-                    response.enqueue(new Callback<ResponsePlayWinQuizRank>()
+                    call.enqueue(new Callback<ResponsePlayWinQuizRank>()
                     {
                         @Override
                         public void onResponse(Call<ResponsePlayWinQuizRank> call, Response<ResponsePlayWinQuizRank> response)

@@ -156,9 +156,8 @@ public class ServerNotification extends FirebaseMessagingService {
                     messageBody = Html.fromHtml(msg);
                 }
 
-                String REDIRECTTO = redirectto;
                 Intent notifyIntent = new Intent(this, StartPushActivity.class);
-                notifyIntent.putExtra("route", REDIRECTTO);
+                notifyIntent.putExtra("route", redirectto);
                 // filterEquals ignores extras, so a unique action is what makes each Intent
                 // distinct. Without it, request code 0 plus FLAG_UPDATE_CURRENT would rewrite the
                 // route on every earlier notification's PendingIntent.
@@ -233,9 +232,8 @@ public class ServerNotification extends FirebaseMessagingService {
                 // No content text is set, so the message appears only as this summary line.
                 bigPictureStyle.setSummaryText(messageBody);
                 bigPictureStyle.bigPicture(image);
-                String REDIRECTTO = redirectto;
                 Intent notifyIntent = new Intent(this, StartPushActivity.class);
-                notifyIntent.putExtra("route", REDIRECTTO);
+                notifyIntent.putExtra("route", redirectto);
                 // The same unique action as in TextOnly, so each notification keeps its own route.
                 notifyIntent.setAction(Long.toString(System.currentTimeMillis()));
                 notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -163,12 +163,12 @@ public class SQLitePlayWin  extends SQLiteOpenHelper {
     }
 
     /**
-     * The argument is compared with quizid, so this returns one row per day for a single quiz.
+     * Returns one row per day for the given quiz.
      */
-    public ArrayList<GetSetPlayWinResult> getAllAnswers(String type) {
+    public ArrayList<GetSetPlayWinResult> getAllAnswers(String quizid) {
         ArrayList<GetSetPlayWinResult> list = new ArrayList<GetSetPlayWinResult>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select * from playwin where quizid=? ", new String[]{String.valueOf(type)});
+        Cursor cursor = db.rawQuery("select * from playwin where quizid=? ", new String[]{String.valueOf(quizid)});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             GetSetPlayWinResult obj = new GetSetPlayWinResult(cursor.getString(cursor.getColumnIndex("quizid")),cursor.getString(cursor.getColumnIndex("dayid")),cursor.getString(cursor.getColumnIndex("score")),cursor.getString(cursor.getColumnIndex("right")),cursor.getString(cursor.getColumnIndex("wrong")),cursor.getString(cursor.getColumnIndex("unatt")));

@@ -113,11 +113,11 @@ public class SQLiteVideoOffline extends SQLiteOpenHelper
         return res;
     }
 
-    public boolean isVideoExists(String videoid)
+    public boolean isVideoExists(String filename)
     {
         SQLiteDatabase db = this.getReadableDatabase();
-        // Matches on the filename column, not videoid, despite the parameter name.
-        Cursor res =  db.rawQuery("select * from videooffline where filename=?", new String[]{String.valueOf(videoid)} );
+        // Matches on the filename column.
+        Cursor res =  db.rawQuery("select * from videooffline where filename=?", new String[]{String.valueOf(filename)} );
         if (res.getCount()>0)
         {
             res.close();
