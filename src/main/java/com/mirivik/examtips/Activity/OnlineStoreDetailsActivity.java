@@ -323,7 +323,7 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                         setImage(storedetail_list.get(0).getImage());
 
                         boolean isfree = storedetail_list.get(0).isFree();
-                        boolean isfekedown = storedetail_list.get(0).isDownload();
+                        boolean isDownload = storedetail_list.get(0).isDownload();
 
                         act_store_detail_priceadd.setText(spec_price);
 
@@ -359,7 +359,7 @@ public class OnlineStoreDetailsActivity extends AppBaseActivity {
                             act_store_detail_free.setVisibility(View.GONE);
                         }
 
-                        if(isfekedown){
+                        if(isDownload){
 
                             act_store_detail_btnaction_block.setVisibility(View.GONE);
                             act_store_detail_button_download.setVisibility(View.VISIBLE);

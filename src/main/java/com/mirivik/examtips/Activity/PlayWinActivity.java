@@ -188,9 +188,8 @@ public class PlayWinActivity extends AppBaseActivity {
      * call and hidden on every outcome.
      */
     private void download_playwin() {
-        String userId = SessionManager.getInstance(PlayWinActivity.this).getUserDetails().getUserId().trim();
+        final String userid = SessionManager.getInstance(PlayWinActivity.this).getUserDetails().getUserId().trim();
         final String QuizId = "QUIZID";
-        final String userid = userId;
 
         Handler handlerMessage = new Handler();
         handlerMessage.postDelayed(new Runnable() {

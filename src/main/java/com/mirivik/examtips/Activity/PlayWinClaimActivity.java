@@ -367,9 +367,9 @@ public class PlayWinClaimActivity extends AppBaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
         }
-        FragmentErrorNoInternet fragment2 = new FragmentErrorNoInternet();
+        FragmentErrorNoInternet fragment = new FragmentErrorNoInternet();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.act_pw_clm_fragment, fragment2);
+        fragmentTransaction.replace(R.id.act_pw_clm_fragment, fragment);
         fragmentTransaction.commitAllowingStateLoss();
         act_pw_clm_fragment.setVisibility(View.VISIBLE);
         act_pw_clm.setVisibility(View.GONE);

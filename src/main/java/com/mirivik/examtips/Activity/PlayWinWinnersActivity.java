@@ -144,10 +144,10 @@ public class PlayWinWinnersActivity extends AppBaseActivity {
                         // label>".
                         String qno = getString(R.string.str_quiz_no) + ": " + response.body().getQuizNo() + " " + getString(R.string.str_winners);
                         // This local holds the participants line, for example "<total participants
-                        // label> - 40". It is not a quiz id.
-                        String QuizId = getString(R.string.str_total_participants)+" - "+response.body().getParticipants();
+                        // label> - 40".
+                        String participants = getString(R.string.str_total_participants)+" - "+response.body().getParticipants();
                         act_pw_wnr_quizno.setText(qno);
-                        act_pw_wnr_participants.setText(QuizId);
+                        act_pw_wnr_participants.setText(participants);
                         adapterPlayWinWinners = new AdapterPlayWinWinners(PlayWinWinnersActivity.this, response.body().getWinnerdata()
                                 , new AdapterPlayWinWinners.OnItemClickListener() {
                             @Override

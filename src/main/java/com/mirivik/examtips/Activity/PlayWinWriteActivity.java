@@ -351,7 +351,7 @@ public class PlayWinWriteActivity extends AppBaseActivity {
             countDownTimer.cancel();
         }
 
-        String whole_question = act_pw_wrt_isLocked.getText().toString().trim();
+        String lockState = act_pw_wrt_isLocked.getText().toString().trim();
         String correctAns = act_pw_wrt_answer.getText().toString();
         String myAnswer = act_pw_wrt_selected.getText().toString();
         String quizId = act_pw_wrt_quizid.getText().toString().trim();
@@ -364,8 +364,8 @@ public class PlayWinWriteActivity extends AppBaseActivity {
             // option counts as wrong, whether locked or not. No selection counts as unattended.
             if (myAnswer.length() > 0) {
                 if (correctAns.equals(myAnswer)) {
-                    if(whole_question.length()>0){
-                        if(whole_question.equals("LOCKED")){
+                    if(lockState.length()>0){
+                        if(lockState.equals("LOCKED")){
                             sqLitePlayWin.UpdateRight(quizId, dayId, 1);
                             sqLitePlayWin.UpdateScore(quizId, dayId, 1);
                         }

@@ -365,12 +365,9 @@ public class PreviousExamResultActivity extends AppBaseActivity {
 
             if(question_total > 0){
 
-                int int_question_total = question_total;
-                int int_question_answr = question_answered;
-
                 // Every question is compared against every answer, so the cost is questions ×
                 // answers.
-                for (int i = 0; i < int_question_total; i++) {
+                for (int i = 0; i < question_total; i++) {
 
                     //--Loop Question
                     str_qid = getSetPreviousExamQuestions.get(i).getQuestionId();
@@ -378,7 +375,7 @@ public class PreviousExamResultActivity extends AppBaseActivity {
 
                     //loop answer
                     str_userans = "";
-                    for (int j = 0; j < int_question_answr; j++) {
+                    for (int j = 0; j < question_answered; j++) {
                         String str_uqid = getSetPreviousExamAnswers.get(j).getQuestionId();
                         String str_uans = getSetPreviousExamAnswers.get(j).getAnswerOption();
 
@@ -577,16 +574,13 @@ public class PreviousExamResultActivity extends AppBaseActivity {
 
 
             // load Focal Questions
-            final ArrayList<String> finalAnsweredQuestions_list = answeredQuestions_list;
-            final ArrayList<String> finalAnsweredQuestionsAns_list = answeredQuestionsAns_list;
-            final ArrayList<String> finalUnansweredQuestions_list = unansweredQuestions_list;
 
             // A Handler built without a looper binds to the current thread's looper, which is the
             // main thread here, so setFocusArea starts on the UI thread.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setFocusArea(finalAnsweredQuestions_list, finalAnsweredQuestionsAns_list, finalUnansweredQuestions_list);
+                    setFocusArea(answeredQuestions_list, answeredQuestionsAns_list, unansweredQuestions_list);
                 }
             }, SPLASH_TIME_OUT);
 
@@ -866,7 +860,6 @@ public class PreviousExamResultActivity extends AppBaseActivity {
             }
 
             //animation
-            final RelativeLayout mViewContainer = act_pre_exam_result_platform;
 
             // Each system emits 100 particles once from act_pre_exam_result_platform. The last
             // constructor argument is the particle lifetime in ms.
@@ -875,14 +868,14 @@ public class PreviousExamResultActivity extends AppBaseActivity {
                     .setSpeedRange(0.1f, 0.25f)
                     .setRotationSpeedRange(45, 180)
                     .setFadeOut(1000, new AccelerateInterpolator())
-                    .oneShot(mViewContainer, 100);
+                    .oneShot(act_pre_exam_result_platform, 100);
 
             new ParticleSystem(PreviousExamResultActivity.this, 400, R.drawable.anim_star_gold, 1400)
                     .setScaleRange(0.5f, 1.3f)
                     .setSpeedRange(0.1f, 0.25f)
                     .setRotationSpeedRange(45, 180)
                     .setFadeOut(500, new AccelerateInterpolator())
-                    .oneShot(mViewContainer, 100);
+                    .oneShot(act_pre_exam_result_platform, 100);
 
 
             new ParticleSystem(PreviousExamResultActivity.this, 400, R.drawable.anim_star_white, 1400)
@@ -890,7 +883,7 @@ public class PreviousExamResultActivity extends AppBaseActivity {
                     .setSpeedRange(0.1f, 0.25f)
                     .setRotationSpeedRange(45, 180)
                     .setFadeOut(500, new AccelerateInterpolator())
-                    .oneShot(mViewContainer, 100);
+                    .oneShot(act_pre_exam_result_platform, 100);
 
 
             new ParticleSystem(PreviousExamResultActivity.this, 500, R.drawable.anim_star_blue, 600)
@@ -898,14 +891,14 @@ public class PreviousExamResultActivity extends AppBaseActivity {
                     .setSpeedRange(0.1f, 0.25f)
                     .setRotationSpeedRange(45, 180)
                     .setFadeOut(1000, new AccelerateInterpolator())
-                    .oneShot(mViewContainer, 100);
+                    .oneShot(act_pre_exam_result_platform, 100);
 
             new ParticleSystem(PreviousExamResultActivity.this, 500, R.drawable.anim_star_green, 800)
                     .setScaleRange(0.1f, 1.0f)
                     .setSpeedRange(0.1f, 0.25f)
                     .setRotationSpeedRange(45, 180)
                     .setFadeOut(1000, new AccelerateInterpolator())
-                    .oneShot(mViewContainer, 100);
+                    .oneShot(act_pre_exam_result_platform, 100);
 
         }catch (Exception e){}
 

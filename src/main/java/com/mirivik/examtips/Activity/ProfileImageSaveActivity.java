@@ -145,9 +145,9 @@ public class ProfileImageSaveActivity extends AppBaseActivity {
                     MultipartBody.Part parts = MultipartBody.Part.createFormData("file", file.getName(), fbody);
                     RequestBody filename = RequestBody.create(MediaType.parse("text/plain"), file.getName());
                     RequestBody userid = RequestBody.create(MediaType.parse("text/plain"),getUserid);
-                    RequestBody yourapi = RequestBody.create(MediaType.parse("text/plain"),"UPDIMGBS");
+                    RequestBody callfor = RequestBody.create(MediaType.parse("text/plain"),"UPDIMGBS");
                     APIService service = APIClient.getClient().create(APIService.class);
-                    Call<ResponseProfileImage> call = service.uploadImage(userid, yourapi, parts, filename);
+                    Call<ResponseProfileImage> call = service.uploadImage(userid, callfor, parts, filename);
                     call.enqueue(new Callback<ResponseProfileImage>() {
                         @Override
                         public void onResponse(Call<ResponseProfileImage> call, Response<ResponseProfileImage> response) {
@@ -230,18 +230,18 @@ public class ProfileImageSaveActivity extends AppBaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String facebookimageSting;
+                    String imageBase64;
                     // The cast needs the view's drawable to be a BitmapDrawable, which is what
                     // setImageBitmap in init_component sets.
-                    Bitmap facebookBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                    if (facebookBitmap != null) {
-                        facebookimageSting = bitmapToBase64(facebookBitmap);
+                    Bitmap imageBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                    if (imageBitmap != null) {
+                        imageBase64 = bitmapToBase64(imageBitmap);
                     } else {
-                        facebookimageSting = "";
+                        imageBase64 = "";
                     }
-                    if (facebookimageSting.length()>0) {
+                    if (imageBase64.length()>0) {
                         APIService service = APIClient.getClient().create(APIService.class);
-                        Call<ResponseProfileImage> call = service.setImage(getUserid, "UPDIMGBS64", "data:image/png;base64," + facebookimageSting);
+                        Call<ResponseProfileImage> call = service.setImage(getUserid, "UPDIMGBS64", "data:image/png;base64," + imageBase64);
                         call.enqueue(new Callback<ResponseProfileImage>() {
                             @Override
                             public void onResponse(Call<ResponseProfileImage> call, final Response<ResponseProfileImage> response) {

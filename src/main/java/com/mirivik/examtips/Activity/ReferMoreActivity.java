@@ -123,8 +123,8 @@ public class ReferMoreActivity extends AppBaseActivity
         act_refer_more_top.setItemAnimator(new DefaultItemAnimator());
         act_refer_more_top.setNestedScrollingEnabled(false);
         act_refer_more_bottom = findViewById(R.id.act_refer_more_bottom);
-        LinearLayoutManager reverefer_more_LayoutferMoreLayout = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
-        act_refer_more_bottom.setLayoutManager(reverefer_more_LayoutferMoreLayout);
+        LinearLayoutManager referMoreBottomLayout = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
+        act_refer_more_bottom.setLayoutManager(referMoreBottomLayout);
         act_refer_more_bottom.setItemAnimator(new DefaultItemAnimator());
         act_refer_more_bottom.setNestedScrollingEnabled(false);
     }

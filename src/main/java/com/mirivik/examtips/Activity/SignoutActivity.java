@@ -121,7 +121,7 @@ public class SignoutActivity extends AppCompatActivity
     {
         // This message is shown whenever logout cannot be confirmed. The status is read up front
         // so every dialog handler can pick the right dashboard.
-        String strSumApkJnt = getResources().getString(R.string.str_signoutreason);
+        String strSignOutMsg = getResources().getString(R.string.str_signoutreason);
         final String strStatus = SessionManager.getInstance(SignoutActivity.this).getUserDetails().getStatus().trim();
 
         try
@@ -172,7 +172,7 @@ public class SignoutActivity extends AppCompatActivity
                         else
                         {
                             AlertDialog.Builder nodata = new AlertDialog.Builder(SignoutActivity.this, R.style.ModelDialogStyle);
-                            nodata.setMessage(strSumApkJnt).setCancelable(false).setPositiveButton(" Ok ", new DialogInterface.OnClickListener() {
+                            nodata.setMessage(strSignOutMsg).setCancelable(false).setPositiveButton(" Ok ", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id)
                                 {
                                     if(strStatus.equals("A"))
@@ -200,7 +200,7 @@ public class SignoutActivity extends AppCompatActivity
                     public void onFailure(Call<ResponseCommon> call, Throwable t)
                     {
                         AlertDialog.Builder nodata = new AlertDialog.Builder(SignoutActivity.this, R.style.ModelDialogStyle);
-                        nodata.setMessage(strSumApkJnt).setCancelable(false).setPositiveButton(" Ok ", new DialogInterface.OnClickListener() {
+                        nodata.setMessage(strSignOutMsg).setCancelable(false).setPositiveButton(" Ok ", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id)
                             {
                                 if(strStatus.equals("A"))
@@ -226,7 +226,7 @@ public class SignoutActivity extends AppCompatActivity
         catch (Exception ex)
         {
             AlertDialog.Builder nodata = new AlertDialog.Builder(SignoutActivity.this, R.style.ModelDialogStyle);
-            nodata.setMessage(strSumApkJnt).setCancelable(false).setPositiveButton(" Ok ", new DialogInterface.OnClickListener() {
+            nodata.setMessage(strSignOutMsg).setCancelable(false).setPositiveButton(" Ok ", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id)
                 {
                     if(strStatus.equals("A"))

@@ -1075,14 +1075,14 @@ public class TransactionsActivity extends AppBaseActivity {
         }
     }
 
-    private void gopayment_success(String tranId, String amt, String dept)
+    private void gopayment_success(String tranId, String amt, String courseName)
     {
         Intent intent;
         Bundle b = new Bundle();
         intent = new Intent(TransactionsActivity.this, PaymentEmiSuccessActivity.class);
         b.putString("TransactionId", tranId);
         b.putString("PayAmount", amt);
-        b.putString("CourseName", dept);
+        b.putString("CourseName", courseName);
         intent.putExtras(b);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

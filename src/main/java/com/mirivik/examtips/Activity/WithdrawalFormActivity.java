@@ -79,7 +79,7 @@ public class WithdrawalFormActivity extends AppBaseActivity {
             // The form is shown only if the network is available when the screen opens. Otherwise
             // the no-internet fragment takes its place.
             if (Utilities.isNetworkAvailable(WithdrawalFormActivity.this)) {
-                download_bankdetails();
+                show_form();
             } else {
                 IsNoInternet();
             }
@@ -170,15 +170,15 @@ public class WithdrawalFormActivity extends AppBaseActivity {
     }
 
     /**
-     * Posts the bank details with mode "BANKINFO" and the trimmed user id as the action value.
+     * Posts the bank details with mode "BANKINFO" and the trimmed user id as authuser.
      */
     private void save_details(String str_acc_no, String str_ifsc, String str_branch, String str_pan, String str_upi) {
         String user_id = SessionManager.getInstance(WithdrawalFormActivity.this).getUserDetails().getUserId();
         String mode = "BANKINFO";
-        String action = user_id.trim();
+        String authUser = user_id.trim();
 
         APIService apiService = APIClient.getClient().create(APIService.class);
-        retrofit2.Call<ResponseCommon> call = apiService.setBankInfo(action, mode, str_acc_no, str_ifsc, str_branch, str_pan, str_upi);
+        retrofit2.Call<ResponseCommon> call = apiService.setBankInfo(authUser, mode, str_acc_no, str_ifsc, str_branch, str_pan, str_upi);
 
         // The progress dialog is shown before enqueue. The success, error and failure branches
         // each hide it.
@@ -237,7 +237,7 @@ public class WithdrawalFormActivity extends AppBaseActivity {
     /**
      * Only swaps visibility: it hides the fragment frame and shows the form.
      */
-    private void download_bankdetails() {
+    private void show_form() {
         act_wd_form_fragment.setVisibility(View.GONE);
         act_wd_form.setVisibility(View.VISIBLE);
     }
@@ -270,7 +270,7 @@ public class WithdrawalFormActivity extends AppBaseActivity {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.White));
             }
 
-            download_bankdetails();
+            show_form();
         } else {
             SwipeMessage(getResources().getString(R.string.str_nointernet));
         }
