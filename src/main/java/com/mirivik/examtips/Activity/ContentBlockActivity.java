@@ -243,11 +243,11 @@ public class ContentBlockActivity extends AppBaseActivity {
         }
 
         FragmentErrorNoInternet fragmentErrorNoInternet = new FragmentErrorNoInternet();
-        FragmentTransaction fragmentTransaction4 = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction4.replace(R.id.act_content_block_fragment, fragmentErrorNoInternet);
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.act_content_block_fragment, fragmentErrorNoInternet);
         // commitAllowingStateLoss lets the swap happen even after state is saved. The cost is that
         // the swap may be lost if the activity is recreated.
-        fragmentTransaction4.commitAllowingStateLoss();
+        fragmentTransaction.commitAllowingStateLoss();
 
         act_content_block_fragment.setVisibility(View.VISIBLE);
         act_content_block.setVisibility(View.GONE);
@@ -271,9 +271,9 @@ public class ContentBlockActivity extends AppBaseActivity {
 
         FragmentErrorNoData fragmentNoData = new FragmentErrorNoData();
         fragmentNoData.setArguments(bundle);
-        FragmentTransaction fragmentTransaction4 = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction4.replace(R.id.act_content_block_fragment, fragmentNoData);
-        fragmentTransaction4.commitAllowingStateLoss();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.act_content_block_fragment, fragmentNoData);
+        fragmentTransaction.commitAllowingStateLoss();
 
         act_content_block_fragment.setVisibility(View.VISIBLE);
         act_content_block.setVisibility(View.GONE);

@@ -208,11 +208,11 @@ public class CourseNewActivity extends AppBaseActivity {
         args.putString("Title", Title);
         args.putString("Message", Message);
         args.putString("Button", Buttons);
-        FragmentErrorNoData mFragInternet = new FragmentErrorNoData();
-        mFragInternet.setArguments(args);
+        FragmentErrorNoData mFragNoData = new FragmentErrorNoData();
+        mFragNoData.setArguments(args);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.act_course_new_fragment, mFragInternet);
+        fragmentTransaction.replace(R.id.act_course_new_fragment, mFragNoData);
         fragmentTransaction.commitAllowingStateLoss();
         act_course_new_fragment.setVisibility(View.VISIBLE);
         act_course_new.setVisibility(View.GONE);

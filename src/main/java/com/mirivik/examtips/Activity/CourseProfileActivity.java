@@ -104,8 +104,8 @@ public class CourseProfileActivity extends AppBaseActivity {
 
         act_course_profile_rv = findViewById(R.id.act_course_profile_rv);
 
-        LinearLayoutManager TicketList = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        act_course_profile_rv.setLayoutManager(TicketList);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        act_course_profile_rv.setLayoutManager(linearLayoutManager);
         act_course_profile_rv.setItemAnimator(new DefaultItemAnimator());
         // Nested scrolling is off for this list.
         act_course_profile_rv.setNestedScrollingEnabled(false);
@@ -117,9 +117,9 @@ public class CourseProfileActivity extends AppBaseActivity {
      */
     private void download_courses() {
         String id = SessionManager.getInstance(this).getUserDetails().getUserId().trim();
-        final Call<ResponseCourseProfile> guides = APIClient.getClient().create(APIService.class).getCourseProfile(id,"courseprof");
+        final Call<ResponseCourseProfile> courseProfileCall = APIClient.getClient().create(APIService.class).getCourseProfile(id,"courseprof");
         appDialog.ShowDialog();
-        guides.enqueue(new Callback<ResponseCourseProfile>() {
+        courseProfileCall.enqueue(new Callback<ResponseCourseProfile>() {
             @Override
             public void onResponse(Call<ResponseCourseProfile> call, Response<ResponseCourseProfile> response) {
                 ResponseCourseProfile body = response.body();
@@ -211,11 +211,11 @@ public class CourseProfileActivity extends AppBaseActivity {
         args.putString("Title", Title);
         args.putString("Message", Message);
         args.putString("Button", Buttons);
-        FragmentErrorNoData mFragInternet = new FragmentErrorNoData();
-        mFragInternet.setArguments(args);
+        FragmentErrorNoData mFragNoData = new FragmentErrorNoData();
+        mFragNoData.setArguments(args);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.act_course_profile_fragment, mFragInternet);
+        fragmentTransaction.replace(R.id.act_course_profile_fragment, mFragNoData);
         fragmentTransaction.commitAllowingStateLoss();
         act_course_profile_fragment.setVisibility(View.VISIBLE);
         act_course_profile.setVisibility(View.GONE);

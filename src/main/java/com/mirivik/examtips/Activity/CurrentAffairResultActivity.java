@@ -163,11 +163,11 @@ public class CurrentAffairResultActivity extends AppBaseActivity {
         args.putString("Title", Title);
         args.putString("Message", Message);
         args.putString("Button", Buttons);
-        FragmentErrorNoData mFragInternet = new FragmentErrorNoData();
-        mFragInternet.setArguments(args);
+        FragmentErrorNoData mFragNoData = new FragmentErrorNoData();
+        mFragNoData.setArguments(args);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.act_cafr_result_fragment, mFragInternet);
+        fragmentTransaction.replace(R.id.act_cafr_result_fragment, mFragNoData);
         fragmentTransaction.commitAllowingStateLoss();
         act_cafr_result_fragment.setVisibility(View.VISIBLE);
         act_cafr_result.setVisibility(View.GONE);

@@ -103,9 +103,9 @@ public class CurrentAffairSearchActivity extends AppBaseActivity {
                 final String MonthText = getMonthCurrentAffair.get(position_month).getItemTitle();
                 final APIService services = APIClient.getClient().create(APIService.class);
                 // The year goes to the server as its title text, but the month goes as its id.
-                final Call<ResponseCurrentAffairs> request_photogallery_category = services.getCurrentAffairsSearch(userid,"CRAFRSEARCH",Year,MonthId);
+                final Call<ResponseCurrentAffairs> request_current_affairs_search = services.getCurrentAffairsSearch(userid,"CRAFRSEARCH",Year,MonthId);
                 appDialog.ShowDialog();
-                request_photogallery_category.enqueue(new Callback<ResponseCurrentAffairs>() {
+                request_current_affairs_search.enqueue(new Callback<ResponseCurrentAffairs>() {
                     @Override
                     public void onResponse(Call<ResponseCurrentAffairs> call, Response<ResponseCurrentAffairs> response) {
                         if (response.body() == null) { appDialog.HideDialog(); IsNoData("Whoops!",getResources().getString(R.string.str_error_unnetwork),"Continue"); return; }

@@ -237,10 +237,10 @@ public class CurrentAffairsActivity extends AppBaseActivity {
         String UserId = SessionManager.getInstance(this).getUserDetails().getUserId().trim();
         // The user id is trimmed before use. "CURRENTAFFAIRS" selects the category requested from
         // the API.
-        Call<ResponseCurrentAffairs> loadDocments = APIClient.getClient().create(APIService.class).getCurrentAffairs(UserId, "CURRENTAFFAIRS");
+        Call<ResponseCurrentAffairs> loadCurrentAffairs = APIClient.getClient().create(APIService.class).getCurrentAffairs(UserId, "CURRENTAFFAIRS");
         // The progress dialog opens before the request and is hidden on every callback path.
         appDialog.ShowDialog();
-        loadDocments.enqueue(new Callback<ResponseCurrentAffairs>() {
+        loadCurrentAffairs.enqueue(new Callback<ResponseCurrentAffairs>() {
             @Override
             public void onResponse(Call<ResponseCurrentAffairs> call, Response<ResponseCurrentAffairs> response) {
                 if (response.body() == null) {
@@ -265,12 +265,12 @@ public class CurrentAffairsActivity extends AppBaseActivity {
                         public void onItemClick(GetSetCurrentAffairs item) {
                             // The tapped item is copied into a new single-element list, which is
                             // what the detail dialog takes.
-                            ArrayList<GetSetCurrentAffairs> userList = new ArrayList<>();
-                            GetSetCurrentAffairs singleUser = new GetSetCurrentAffairs(item.getQuestionNo(),item.getDate(),
+                            ArrayList<GetSetCurrentAffairs> currentAffairs = new ArrayList<>();
+                            GetSetCurrentAffairs currentAffair = new GetSetCurrentAffairs(item.getQuestionNo(),item.getDate(),
                                     item.getQuestion(),item.getAnswer(),item.getDescription(),item.getImage());
-                            userList.add(singleUser);
+                            currentAffairs.add(currentAffair);
 
-                            DialogCurrentAffairMore dialogCurrentAffairMore = DialogCurrentAffairMore.getInstanceFor(userList);
+                            DialogCurrentAffairMore dialogCurrentAffairMore = DialogCurrentAffairMore.getInstanceFor(currentAffairs);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             dialogCurrentAffairMore.show(transaction, "More Content");
                         }
@@ -299,8 +299,8 @@ public class CurrentAffairsActivity extends AppBaseActivity {
                 appDialog.HideDialog();
                 // A transport failure is shown through the same no-data view, using the generic
                 // network error text.
-                String VolleyErrorMessage = getResources().getString(R.string.str_error_unnetwork);
-                IsNoData("Whoops!", VolleyErrorMessage, "Continue");
+                String errorMessage = getResources().getString(R.string.str_error_unnetwork);
+                IsNoData("Whoops!", errorMessage, "Continue");
             }
         });
     }

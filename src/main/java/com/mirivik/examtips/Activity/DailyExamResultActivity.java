@@ -296,16 +296,13 @@ public class DailyExamResultActivity extends AppBaseActivity {
         act_daily_result.setVisibility(View.GONE);
     }
 
-    /**
-     * error1 is the message, error2 the second line and error3 the title.
-     */
-    private void ShowModelError(String error1, String error2, String error3) {
+    private void ShowModelError(String message, String messageLine2, String title) {
         setTopColor(R.color.White);
         FragmentWarningModel errorfragment = new FragmentWarningModel();
         Bundle args = new Bundle();
-        args.putString("Title", error3);
-        args.putString("Message", error1);
-        args.putString("MessageL2", error2);
+        args.putString("Title", title);
+        args.putString("Message", message);
+        args.putString("MessageL2", messageLine2);
         args.putBoolean("AllEmpty", true);
         args.putString("PageTitle", getString(R.string.str_free_daily_exam));
         errorfragment.setArguments(args);

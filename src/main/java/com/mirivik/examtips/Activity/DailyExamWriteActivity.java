@@ -506,7 +506,7 @@ public class DailyExamWriteActivity extends AppBaseActivity {
      *
      * */
 
-    private void ShowModelError(String Message, String FMessage, String Title, boolean FALSE) {
+    private void ShowModelError(String Message, String FMessage, String Title, boolean allEmpty) {
         // Resets the status bar from the exam colour back to white.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
@@ -524,8 +524,8 @@ public class DailyExamWriteActivity extends AppBaseActivity {
         bundle.putString("Title", Title);
         bundle.putString("Message", Message);
         bundle.putString("MessageL2", FMessage);
-        // The FALSE argument travels to the fragment under the "AllEmpty" key.
-        bundle.putBoolean("AllEmpty", FALSE);
+        // The allEmpty flag travels to the fragment under the "AllEmpty" key.
+        bundle.putBoolean("AllEmpty", allEmpty);
         bundle.putString("PageTitle", getString(R.string.str_free_daily_exam));
         fragmentWarningModel.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

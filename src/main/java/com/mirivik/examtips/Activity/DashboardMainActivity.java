@@ -803,21 +803,21 @@ public class DashboardMainActivity extends AppBaseActivity implements Navigation
                         SessionManager.getInstance(getApplicationContext()).setFCMFreeDelete();
                     }
 
-                    displayFirebaseRegId();
+                    sendSavedFirebaseToken();
                 } else if (intent.getAction().equals("pushNotification")) {
                 }
             }
         };
         // A token saved on an earlier run is sent at once, without waiting for a new registration
         // broadcast.
-        displayFirebaseRegId();
+        sendSavedFirebaseToken();
     }
 
     /**
      * The token is read from the "pscext_firebase" preferences. A null value means no token has
      * been saved yet, and nothing is sent.
      */
-    private void displayFirebaseRegId() {
+    private void sendSavedFirebaseToken() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("pscext_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("devicePushToken", null);
         if (regId != null) {

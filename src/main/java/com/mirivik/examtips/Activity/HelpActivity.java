@@ -115,14 +115,14 @@ public class HelpActivity extends AppBaseActivity {
     //region Call API Function
     private void download_helps() {
         String str_userid = SessionManager.getInstance(HelpActivity.this).getUserDetails().getUserId().trim();
-        Call<ResponseHelpTopic> getRegister = APIClient.getClient().create(APIService.class)
+        Call<ResponseHelpTopic> helpTopicsCall = APIClient.getClient().create(APIService.class)
                 .getHelpTopics(str_userid, "HELPVIDEOS");
         // The dialog opens before the request is queued. Every branch of both callbacks hides it
         // again, so any new branch must do the same.
         appDialog.ShowDialog();
         // The call runs asynchronously. Retrofit delivers these callbacks on the Android main
         // thread, which is why they can touch views directly.
-        getRegister.enqueue(new Callback<ResponseHelpTopic>() {
+        helpTopicsCall.enqueue(new Callback<ResponseHelpTopic>() {
             @Override
             public void onResponse(@NonNull Call<ResponseHelpTopic> call, @NonNull Response<ResponseHelpTopic> responses) {
                 // An unsuccessful HTTP response carries no body

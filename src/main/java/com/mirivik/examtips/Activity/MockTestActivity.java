@@ -779,13 +779,13 @@ public class MockTestActivity extends AppBaseActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.WelcomeTop));
         }
 
-        FragmentErrorNoInternet fragment2 = new FragmentErrorNoInternet();
-        FragmentTransaction fragTransaction1 = getSupportFragmentManager().beginTransaction();
+        FragmentErrorNoInternet fragment = new FragmentErrorNoInternet();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragTransaction1.replace(R.id.act_mt_fragment, fragment2);
+        fragmentTransaction.replace(R.id.act_mt_fragment, fragment);
         // commitAllowingStateLoss does not throw when the activity state has already been saved,
         // so this is allowed to run late in the lifecycle.
-        fragTransaction1.commitAllowingStateLoss();
+        fragmentTransaction.commitAllowingStateLoss();
 
         act_mt_fragment.setVisibility(View.VISIBLE);
         act_mt.setVisibility(View.GONE);

@@ -192,9 +192,9 @@ public class MockTestResultActivity extends AppBaseActivity {
         ArrayList<GetSetMockTestQuestionAnswer> qstansliston = new ArrayList<GetSetMockTestQuestionAnswer>();
         String Time_Taken = "";
 
-        Bundle intent = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // With no extras the method returns here, leaving the counts, list and animations unset.
-        if (intent == null) {
+        if (extras == null) {
             return;
         }
         qnlist = (ArrayList<GetSetMockTestQuestion>) getIntent().getSerializableExtra("QL");
@@ -343,8 +343,8 @@ public class MockTestResultActivity extends AppBaseActivity {
 
     }
 
-    private void setAnswerList(AdapterMockTestAnswer adapterMocktestAnswer2) {
-        act_mt_result_rv.setAdapter(adapterMocktestAnswer2);
+    private void setAnswerList(AdapterMockTestAnswer adapter) {
+        act_mt_result_rv.setAdapter(adapter);
     }
 
     /**
@@ -385,8 +385,7 @@ public class MockTestResultActivity extends AppBaseActivity {
 
                                 str = str + suffix;
                                 tv.setText(str);
-                                int prgres = tmarkrun;
-                                setProgressAnimate(act_mt_result_allprogress, prgres);
+                                setProgressAnimate(act_mt_result_allprogress, tmarkrun);
                                 tmarkrun++;
 
                             } else {
@@ -408,8 +407,8 @@ public class MockTestResultActivity extends AppBaseActivity {
         }
     }
 
-    private void setPerformancePercent(float markreal2, String setfix) { //  Performance
-        tperformancemax = markreal2;
+    private void setPerformancePercent(float performance, String setfix) { //  Performance
+        tperformancemax = performance;
 
         try {
 
@@ -436,8 +435,7 @@ public class MockTestResultActivity extends AppBaseActivity {
 
                                 str = str + suffix;
                                 tv.setText(str);
-                                int prgres = tperformancerun;
-                                setProgressAnimate(act_mt_result_performance_progress, prgres);
+                                setProgressAnimate(act_mt_result_performance_progress, tperformancerun);
                                 tperformancerun++;
                             } else {
                                 myTimer.cancel();
@@ -457,18 +455,18 @@ public class MockTestResultActivity extends AppBaseActivity {
      * Derives seconds per question from the total time and question count, then counts the label
      * and bar up to it.
      */
-    private void setSpeedQuestion(int markreal3, int Time) { //  Question Speed
+    private void setSpeedQuestion(int totalQuestion, int Time) { //  Question Speed
         // If either conversion below throws, speed stays 0 and the speed label shows only "00s".
-        double minute = 0.01, totaltime = 0;
+        double secondsPerQuestion = 0.01, totaltime = 0;
         int speed = 0;
 
         try {
             totaltime = Utilities.SecondsToMinute(Time);
-            minute = Utilities.SpeedQuestion(totaltime, markreal3);
+            secondsPerQuestion = Utilities.SpeedQuestion(totaltime, totalQuestion);
 
             // The rounded speed passes through a string to become an int, so the counter has a
             // whole-number target.
-            speed = Utilities.IntString(Utilities.StringDouble(Math.round(minute)));
+            speed = Utilities.IntString(Utilities.StringDouble(Math.round(secondsPerQuestion)));
         } catch (Exception es) {
         }
 
@@ -495,8 +493,7 @@ public class MockTestResultActivity extends AppBaseActivity {
 
                                 str = str + "s";
                                 tv.setText(str);
-                                int prgres = tspeerun;
-                                setProgressAnimate(act_mt_result_qstspeedprogress, prgres);
+                                setProgressAnimate(act_mt_result_qstspeedprogress, tspeerun);
                                 tspeerun++;
                             } else {
                                 myTimer.cancel();

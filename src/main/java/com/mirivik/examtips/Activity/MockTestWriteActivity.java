@@ -251,14 +251,13 @@ public class MockTestWriteActivity extends AppBaseActivity  {
                     // The timers start one second after the questions are bound.
                     startTime.postDelayed(new Runnable() {
                         public void run() {
-                            // hrs is read from the minutes field, so the total is 60 * minutes +
-                            // seconds in ms. For example, "30" and "15" give (1800 + 15) * 1000 =
-                            // 1815000 ms.
-                            int hrs = Integer.parseInt(Mintues);
+                            // The total is 60 * minutes + seconds in ms. For example, "30" and
+                            // "15" give (1800 + 15) * 1000 = 1815000 ms.
+                            int minutes = Integer.parseInt(Mintues);
                             int sec = Integer.parseInt(Seconds);
                             long presentTime =0;
-                            if(hrs>0){
-                                presentTime = 60*hrs;
+                            if(minutes>0){
+                                presentTime = 60*minutes;
                             }
                             if(sec>0){
                                 presentTime = presentTime+sec;
@@ -267,7 +266,7 @@ public class MockTestWriteActivity extends AppBaseActivity  {
                             // If both values are zero or negative, neither the countdown nor the
                             // elapsed-time counter starts, and the exam only ends through the
                             // submit button.
-                            if(hrs >0 ||sec>0) {
+                            if(minutes >0 ||sec>0) {
                                 CountDowntimer(presentTime, 1000);
                                 time_taken();
                             }
@@ -330,7 +329,7 @@ public class MockTestWriteActivity extends AppBaseActivity  {
     }
 
     private void ShowTakenTime(int time){
-        String Size ="";
+        String timeText ="";
         // This splits the seconds into hours, minutes and seconds from 60 up. For example, 3725
         // gives hours 1, minutes 62 % 60 = 2 and seconds 3725 % 60 = 5.
         if (time >= 60){
@@ -344,15 +343,15 @@ public class MockTestWriteActivity extends AppBaseActivity  {
             if(hours>0){
                 minutes = (minutes % 60);
             }
-            Size = Utilities.formatNumber(hours)+":"+Utilities.formatNumber(minutes)+":"+Utilities.formatNumber(seconds);
+            timeText = Utilities.formatNumber(hours)+":"+Utilities.formatNumber(minutes)+":"+Utilities.formatNumber(seconds);
         }
         else
         {
-            Size = "00:00:"+ Utilities.formatNumber(time);
+            timeText = "00:00:"+ Utilities.formatNumber(time);
 
         }
 
-        act_mtw_total_time.setText(Size);
+        act_mtw_total_time.setText(timeText);
         // This label holds the raw seconds count, which writeExam sends as "TimeTaken", so it must
         // stay a plain number.
         act_mtw_time_taken.setText(Integer.toString(time));
@@ -385,21 +384,21 @@ public class MockTestWriteActivity extends AppBaseActivity  {
         countDownTimer = new CountDownTimer(Time, interval) {
             @Override
             public void onTick(long millisUntilFinished){
-                // Despite its name, millisec holds whole seconds. For example, 185000 ms gives 185
-                // s, then minutes 3 and seconds 5, shown as hours 0, minutes 3, seconds 5.
-                long millisec = millisUntilFinished / 1000;
-                long minutes = millisec / 60;
+                // Whole seconds left. For example, 185000 ms gives 185 s, then minutes 3 and
+                // seconds 5, shown as hours 0, minutes 3, seconds 5.
+                long seconds = millisUntilFinished / 1000;
+                long minutes = seconds / 60;
                 long hours = minutes / 60;
                 if (minutes > 0) {
-                    millisec = (millisec % 60);
+                    seconds = (seconds % 60);
                 }
                 if(hours>0){
                     minutes = (minutes % 60);
                 }
-                String counter = Utilities.formatNumber(hours)+":"+Utilities.formatNumber(minutes)+":"+Utilities.formatNumber(millisec);
+                String counter = Utilities.formatNumber(hours)+":"+Utilities.formatNumber(minutes)+":"+Utilities.formatNumber(seconds);
                 act_mtw_timer.setText(counter);
                 // Warn once when exactly WARING_SHOW minutes remain
-                if(minutes==WARING_SHOW && millisec==0 && hours==0) {
+                if(minutes==WARING_SHOW && seconds==0 && hours==0) {
                     ShowWaring();
                 }
             }

@@ -548,9 +548,9 @@ public class ModelExamActivity extends AppBaseActivity {
 
     }
 
-    private void ShowTakenTime(int milli) {
-        if (milli > 60) {
-            long second = milli * 1000 / 1000;
+    private void ShowTakenTime(int elapsedSeconds) {
+        if (elapsedSeconds > 60) {
+            long second = elapsedSeconds * 1000 / 1000;
             long minute = (second / 60);
             long hour = minute / 60;
             if (minute > 0) {
@@ -564,21 +564,17 @@ public class ModelExamActivity extends AppBaseActivity {
                     Utilities.formatNumber(minute) + ":" +
                     Utilities.formatNumber(second);
         } else {
-            int second = milli;
+            int second = elapsedSeconds;
             String duration = "00:00:" +
                     Utilities.formatNumber(second);
         }
 
         // The label holds the raw elapsed second count, such as "125", not hh:mm:ss. writeExam
         // reads this text back and sends it as TimeTaken.
-        act_model_time_taken.setText(Integer.toString(milli));
+        act_model_time_taken.setText(Integer.toString(elapsedSeconds));
     }
 
-    /**
-     * Parameters are stored under crossed keys: subject goes to "Title", title to "Message",
-     * message to "MessageL2", and await to "AllEmpty".
-     */
-    private void ShowModelError (String title, String message, String subject, boolean await) {
+    private void ShowModelError (String message, String messageLine2, String title, boolean allEmpty) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -594,10 +590,10 @@ public class ModelExamActivity extends AppBaseActivity {
         Fragment fragment = new FragmentWarningModel();
         Bundle bundle = new Bundle();
         //Here set the parameter
-        bundle.putString("Title", subject);
-        bundle.putString("Message", title);
-        bundle.putString("MessageL2", message);
-        bundle.putBoolean("AllEmpty", await);
+        bundle.putString("Title", title);
+        bundle.putString("Message", message);
+        bundle.putString("MessageL2", messageLine2);
+        bundle.putBoolean("AllEmpty", allEmpty);
         fragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -691,11 +687,7 @@ public class ModelExamActivity extends AppBaseActivity {
         act_model_fragment.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * pMessage goes to "Title", mMessage to "Message", and button to the button text of the
-     * no-data screen.
-     */
-    private void IsNoData(String pMessage, String mMessage, String button) {
+    private void IsNoData(String title, String message, String button) {
         //Is nodata, so after hide dialog, show message here
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -711,8 +703,8 @@ public class ModelExamActivity extends AppBaseActivity {
         if(timer != null)
             timer.cancel();
         Bundle arguments = new Bundle();
-        arguments.putString("Title", pMessage); // Setup the information for Message 1 on the Fragment
-        arguments.putString("Message", mMessage); //Setup the information for Message 2 on the Frament
+        arguments.putString("Title", title); // Setup the information for Message 1 on the Fragment
+        arguments.putString("Message", message); //Setup the information for Message 2 on the Frament
         arguments.putString("Button", button);
 
         Fragment fragment = new FragmentErrorNoData();

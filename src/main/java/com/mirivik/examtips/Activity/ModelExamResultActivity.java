@@ -265,10 +265,9 @@ public class ModelExamResultActivity extends AppBaseActivity {
             textView_courseid.setText(finalCourseid);
             textView_topicid.setText(finalTopicid);
 
-            final ArrayList<GetSetModelExam> modelexam=(ArrayList<GetSetModelExam>)bundle.getSerializable("modeldata");
+            modelExamArrayList=(ArrayList<GetSetModelExam>)bundle.getSerializable("modeldata");
             final ArrayList<GetSetModelExamQuestion> modelquestion=(ArrayList<GetSetModelExamQuestion>)bundle.getSerializable("modelquestion");
             final ArrayList<GetSetModelExamAnswer> modelanswer=(ArrayList<GetSetModelExamAnswer>)bundle.getSerializable("examanswer");
-            modelExamArrayList=modelexam;
             // Requires modeldata to contain at least one entry.
             textView_title.setText(modelExamArrayList.get(0).getTitle());
             final ArrayList<String> quesattend_list=new ArrayList<>();
@@ -825,56 +824,54 @@ public class ModelExamResultActivity extends AppBaseActivity {
             }else{
                 mp.start();
             }
-            RelativeLayout relativeLayout = act_model_result_platform;
             ParticleSystem ps = new ParticleSystem(ModelExamResultActivity.this, 500, R.drawable.anim_star_pink, 1500);
             ps.setScaleRange(0.1f, 1.0f);
             ps.setSpeedRange(0.1f, 0.25f);
             ps.setRotationSpeedRange(45, 180);
             ps.setFadeOut(1000, new AccelerateInterpolator());
-            ps.oneShot(relativeLayout, 100);
+            ps.oneShot(act_model_result_platform, 100);
 
             ParticleSystem ps2 = new ParticleSystem(ModelExamResultActivity.this, 400, R.drawable.anim_star_gold, 1400);
             ps2.setScaleRange(0.5f, 1.3f);
             ps2.setSpeedRange(0.1f, 0.25f);
             ps2.setRotationSpeedRange(45, 180);
             ps2.setFadeOut(500, new AccelerateInterpolator());
-            ps2.oneShot(relativeLayout, 100);
+            ps2.oneShot(act_model_result_platform, 100);
 
             ParticleSystem ps3 = new ParticleSystem(ModelExamResultActivity.this, 400, R.drawable.anim_star_white, 1400);
             ps3.setScaleRange(0.5f, 1.3f);
             ps3.setSpeedRange(0.1f, 0.25f);
             ps3.setRotationSpeedRange(45, 180);
             ps3.setFadeOut(500, new AccelerateInterpolator());
-            ps3.oneShot(relativeLayout, 100);
+            ps3.oneShot(act_model_result_platform, 100);
 
             ParticleSystem ps4 = new ParticleSystem(ModelExamResultActivity.this, 500, R.drawable.anim_star_blue, 600);
             ps4.setScaleRange(0.1f, 1.0f);
             ps4.setSpeedRange(0.1f,0.25f);
             ps4.setRotationSpeedRange(45,180);
             ps4.setFadeOut(1000,new AccelerateInterpolator());
-            ps4.oneShot(relativeLayout,100);
+            ps4.oneShot(act_model_result_platform,100);
 
             ParticleSystem ps5 = new ParticleSystem(ModelExamResultActivity.this, 500, R.drawable.anim_star_green, 800);
             ps5.setScaleRange(0.1f, 1.0f);
             ps5.setSpeedRange(0.1f,0.25f);
             ps5.setRotationSpeedRange(45,180);
             ps5.setFadeOut(1000,new AccelerateInterpolator());
-            ps5.oneShot(relativeLayout,100);
+            ps5.oneShot(act_model_result_platform,100);
         }catch (Exception ex){
 
         }
 
     }
     /**
-     * Shows the warning fragment in place of the result layout. error1 is the message, error2 the
-     * second line and error3 the title.
+     * Shows the warning fragment in place of the result layout.
      */
-    private void ShowModelError(String error1,String error2,String error3){
+    private void ShowModelError(String message,String messageLine2,String title){
         FragmentWarningModel errorfragment=new FragmentWarningModel();
         Bundle args=new Bundle();
-        args.putString("Title", error3);
-        args.putString("Message", error1);
-        args.putString("MessageL2", error2);
+        args.putString("Title", title);
+        args.putString("Message", message);
+        args.putString("MessageL2", messageLine2);
         args.putBoolean("AllEmpty",true);
         errorfragment.setArguments(args);
         FragmentTransaction fr=getSupportFragmentManager().beginTransaction();

@@ -179,8 +179,8 @@ public class MotivatorsActivity extends AppBaseActivity {
                     // ShowTeacherProfile.
                     adapterTeachersList = new AdapterTeachersList(MotivatorsActivity.this,response.body().getDatalists(), new AdapterTeachersList.OnItemClickListener() {
                         @Override
-                        public void onItemClick(GetSetTeachersList obj_FoodAdd) {
-                            ShowTeacherProfile(obj_FoodAdd);
+                        public void onItemClick(GetSetTeachersList teacher) {
+                            ShowTeacherProfile(teacher);
                         }
                     });
                     act_motivators_rv.setAdapter(adapterTeachersList);
