@@ -574,7 +574,6 @@ public class PreviousExamResultActivity extends AppBaseActivity {
 
 
             // load Focal Questions
-
             // A Handler built without a looper binds to the current thread's looper, which is the
             // main thread here, so setFocusArea starts on the UI thread.
             new Handler().postDelayed(new Runnable() {
@@ -860,7 +859,6 @@ public class PreviousExamResultActivity extends AppBaseActivity {
             }
 
             //animation
-
             // Each system emits 100 particles once from act_pre_exam_result_platform. The last
             // constructor argument is the particle lifetime in ms.
             new ParticleSystem(PreviousExamResultActivity.this, 500, R.drawable.anim_star_pink, 1500)
