@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.mirivik.examtips.Activity.AnnouncementActivity;
 import com.mirivik.examtips.Activity.CourseActivity;
 import com.mirivik.examtips.Activity.CourseJoinActivity;
 import com.mirivik.examtips.Activity.CourseNewDetailActivity;
@@ -29,8 +31,10 @@ import com.mirivik.examtips.Activity.VideoPlayerDemoActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,6 +218,18 @@ public class CourseBuyJobsTest {
         assertEquals("INR 2250/-", text(follow(join), R.id.act_pay_amount));
         JsonObject purchase = backend.data().activePurchase(backend.data().memberById("1"), "3");
         assertEquals("O 2250 2500 ", values(purchase, "PurchaseMode", "Amount", "CourseFee", "CouponId"));
+    }
+
+    @Test
+    public void theCouponStaysShownWhenTheJoinScreenIsRebuilt() throws Exception {
+        Activity dashboard = paidDashboard(TestSupport.signIn("free@example.com", "Secret@123"), "1");
+        dialog(dashboard, "Announcement").findViewById(R.id.dia_announce_item_join).performClick();
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        ActivityController<AnnouncementActivity> join = Robolectric.buildActivity(AnnouncementActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        waitFor(() -> text(join.get(), R.id.act_annce_title).equals("Police Constable"));
+        applyCoupon(join.get(), R.id.act_annce_coupon_input, R.id.act_annce_coupon_apply);
+        join.recreate();
+        assertEquals("\u20b92025.0", text(dialog(join.get(), "Coupon Code"), R.id.dia_coupon_pay));
     }
 
     // ---- helpers

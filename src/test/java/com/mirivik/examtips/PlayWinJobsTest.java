@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +107,26 @@ public class PlayWinJobsTest {
         lobby.findViewById(R.id.frag_pw_noint_tryagain).performClick();
         page(lobby, FragmentPlayWinNoData.class);
         assertEquals("There is no quiz now; please check again later", text(lobby, R.id.frag_pw_nod_message));
+    }
+
+    @Test
+    public void theRulesOfTheDayAheadOpenWithoutRewardsAndStayOpenWhenTheScreenIsRebuilt() throws IOException {
+        startsAt(LocalDateTime.now().plusDays(1));
+        backend.data().find("quizzes", "QuizId", "2").remove("Rewards");
+        TestSupport.api().setPlayWinQuizFirst("1", "ACCEPTQUIZ", "2", "1").execute();
+        Activity dashboard = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
+        click(dashboard, "Play & Win");
+        TestSupport.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        ActivityController<PlayWinActivity> lobby = Robolectric.buildActivity(PlayWinActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        page(lobby.get(), FragmentPlayWinStaytune.class);
+        View open = lobby.get().findViewById(R.id.frag_pw_stay_rules);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        open.performClick();
+        dialog(lobby.get(), "Rules Rewards");
+        lobby.recreate();
+        View rules = dialog(lobby.get(), "Rules Rewards");
+        assertEquals("The quiz runs for a few days; a new set of questions starts at the same time every day.",
+                text(row(rules, R.id.dia_pw_rule_rulreg_rv, 0), R.id.adap_pw_rules_title));
     }
 
     @Test

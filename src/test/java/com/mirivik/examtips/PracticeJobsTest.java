@@ -4,6 +4,7 @@ import static com.mirivik.examtips.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,14 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import Common.SessionManager;
 import backend.BackendServer;
@@ -92,6 +98,43 @@ public class PracticeJobsTest {
         View third = row(write, R.id.act_ques_time_wrt_rv, 0);
         option(third, answer(third).equals("1") ? "2" : "1").performClick();
         assertEquals("5", text(write, R.id.act_ques_time_wrt_score));
+    }
+
+    @Test
+    public void questionTimeKeepsItsSoundsAndStoppedTimerAsksOnceWhenRefusedAndStaysQuietOnceQuit() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Activity intro = openTile("Question time");
+        click(intro, "Start");
+        TestSupport.waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        Intent start = shadowOf(intro).getNextStartedActivity();
+        ActivityController<QuestionTimeWriteActivity> screen = Robolectric.buildActivity(QuestionTimeWriteActivity.class, start).setup();
+        QuestionTimeWriteActivity write = screen.get();
+        View question = row(write, R.id.act_ques_time_wrt_rv, 0);
+        players.forEach(player -> player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        write.onBackPressed();
+        option(question, answer(question)).performClick();
+        assertTrue(players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.STARTED));
+
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(write.getSupportFragmentManager().findFragmentByTag("Show Answer"));
+
+        ActivityController<QuestionTimeWriteActivity> quit = Robolectric.buildActivity(QuestionTimeWriteActivity.class, start).setup();
+        quit.get().onBackPressed();
+        quit.get().onBackPressed();
+        quit.pause().stop().destroy();
+        long replied = System.nanoTime() + 1_000_000_000L;
+        TestSupport.waitFor(() -> System.nanoTime() > replied);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+
+        for (JsonObject q : backend.data().where("questions", "Set", "QT")) backend.data().delete("questions", q);
+        int toasts = ShadowToast.shownToastCount();
+        write.findViewById(R.id.act_ques_time_wrt_btn_next).performClick();
+        TestSupport.waitFor(() -> "There are no questions now".equals(ShadowToast.getTextOfLatestToast()));
+        long more = System.nanoTime() + 1_000_000_000L;
+        TestSupport.waitFor(() -> System.nanoTime() > more);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -110,6 +110,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
             Intent activity = new Intent(this, SigninActivity.class);
             startActivity(activity);
             finish();
+            return;
         }
         setContentView(R.layout.activity_question_time_write);
         appDialog = new AppDialog(this);
@@ -265,6 +266,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseQuestionTime>() {
                 @Override
                 public void onResponse(Call<ResponseQuestionTime> call, Response<ResponseQuestionTime> response) {
+                    if (isFinishing() || isDestroyed()) return;
                     if (response.body() == null) { onFailure(call, null); return; }
                     //check auth response
                     String auth_response = response.body().getAuthResponse();
@@ -322,6 +324,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
                 // Any failure in the first load sends the user back to QuestionTimeActivity.
                 @Override
                 public void onFailure(Call<ResponseQuestionTime> call, Throwable t) {
+                    if (isFinishing() || isDestroyed()) return;
                     appDialog.HideDialog();
                     download_error();
                 }
@@ -339,6 +342,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
             if (countDownTimer!=null)
             {
                 countDownTimer.cancel();
+                countDownTimer = null;
             }
             String user_id = SessionManager.getInstance(this).getUserDetails().getUserId().trim();
             String oldscore = SessionManager.getInstance(this).getQuestionTime();
@@ -349,6 +353,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
             call.enqueue(new Callback<ResponseQuestionTime>() {
                 @Override
                 public void onResponse(Call<ResponseQuestionTime> call, Response<ResponseQuestionTime> response) {
+                    if (isFinishing() || isDestroyed()) return;
                     if (response.body() == null) { onFailure(call, null); return; }
                     //check auth response
                     String auth_response = response.body().getAuthResponse();
@@ -378,9 +383,8 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
                         act_ques_time_wrt_btn_next.setEnabled(true);
                     } else {
                         appDialog.HideDialog();
-                        // A non-success reply requests again at once, with no delay or retry
-                        // count, and a toast shows the server message on each round.
-                        download_question();
+                        // A non-success reply shows the server message; Next asks again.
+                        act_ques_time_wrt_btn_next.setEnabled(true);
 
                         Toast.makeText(getApplicationContext(), auth_msg, Toast.LENGTH_LONG).show();
                     }
@@ -388,6 +392,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseQuestionTime> call, Throwable t) {
+                    if (isFinishing() || isDestroyed()) return;
                     appDialog.HideDialog();
                     // A network failure here keeps the user on this screen with a message, while a
                     // failure in sync_score leaves for QuestionTimeActivity.
@@ -432,6 +437,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
         //cancel timer
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
         //change progress and text
         //set progress
@@ -472,6 +478,7 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
         if (countDownTimer!=null)
         {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
 
         // Not cancelable, so back presses and outside taps do not dismiss the answer dialog.
@@ -591,10 +598,10 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
     private void distroy_error() {
         if (mperror != null) {
             if (mperror.isPlaying()) {
-                mperror.stop();
+                mperror.pause();
                 mperror.seekTo(0);
             } else {
-                mperror.stop();
+                mperror.seekTo(0);
             }
         }
     }
@@ -602,10 +609,10 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
     private void distroy_success() {
         if (mpsuccess != null) {
             if (mpsuccess.isPlaying()) {
-                mpsuccess.stop();
+                mpsuccess.pause();
                 mpsuccess.seekTo(0);
             } else {
-                mpsuccess.stop();
+                mpsuccess.seekTo(0);
             }
         }
     }
@@ -756,7 +763,8 @@ public class QuestionTimeWriteActivity extends AppBaseActivity {
             if (countDownTimer != null) {
                 // CountDownTimer.start() begins again from the full duration, so a timer cancelled
                 // in onStop restarts at 30 s on return rather than resuming where it stopped.
-                // Before the first question loads the field is null and nothing starts.
+                // Before the first question loads, while one loads, after a pick and once the
+                // answer shows, the field is null and nothing starts.
                 countDownTimer.start();
             }
 

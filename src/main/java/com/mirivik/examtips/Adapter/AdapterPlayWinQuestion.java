@@ -122,6 +122,23 @@ public class AdapterPlayWinQuestion extends RecyclerView.Adapter<AdapterPlayWinQ
 
 
 
+        // All four options are first drawn white with MattBlack text, clearing any highlight
+        // left over from the row's previous item; a stored choice is then highlighted.
+        holder.adap_playwin_opta_block.setBackgroundResource(R.drawable.shape_layout_round_edge_white);
+        holder.adap_playwin_optb_block.setBackgroundResource(R.drawable.shape_layout_round_edge_white);
+        holder.adap_playwin_optc_block.setBackgroundResource(R.drawable.shape_layout_round_edge_white);
+        holder.adap_playwin_optd_block.setBackgroundResource(R.drawable.shape_layout_round_edge_white);
+
+        holder.adap_playwin_opt_one.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_playwin_opt_two.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_playwin_opt_three.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_playwin_opt_four.setTextColor(context.getResources().getColor(R.color.MattBlack));
+
+        holder.adap_playwin_opt_capa.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_playwin_opt_capb.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_playwin_opt_capc.setTextColor(context.getResources().getColor(R.color.MattBlack));
+        holder.adap_playwin_opt_capd.setTextColor(context.getResources().getColor(R.color.MattBlack));
+
         // A stored letter outside A to D matches no case, so nothing is highlighted for it.
         String sel_ans = list.getSelectedAnswer();
         if((sel_ans != null) && (! sel_ans.isEmpty())) {
@@ -152,23 +169,6 @@ public class AdapterPlayWinQuestion extends RecyclerView.Adapter<AdapterPlayWinQ
                     break;
             }
         } else {
-            // With no stored choice, all four options are drawn white with MattBlack text,
-            // clearing any highlight left over from the row's previous item.
-            holder.adap_playwin_opta_block.setBackgroundResource(R.drawable.shape_layout_round_edge_white);
-            holder.adap_playwin_optb_block.setBackgroundResource(R.drawable.shape_layout_round_edge_white);
-            holder.adap_playwin_optc_block.setBackgroundResource(R.drawable.shape_layout_round_edge_white);
-            holder.adap_playwin_optd_block.setBackgroundResource(R.drawable.shape_layout_round_edge_white);
-
-            holder.adap_playwin_opt_one.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_playwin_opt_two.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_playwin_opt_three.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_playwin_opt_four.setTextColor(context.getResources().getColor(R.color.MattBlack));
-
-            holder.adap_playwin_opt_capa.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_playwin_opt_capb.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_playwin_opt_capc.setTextColor(context.getResources().getColor(R.color.MattBlack));
-            holder.adap_playwin_opt_capd.setTextColor(context.getResources().getColor(R.color.MattBlack));
-
             // A null choice is normalised to the empty string here.
             list.setSelectedAnswer("");
         }

@@ -101,7 +101,7 @@ public class FragmentPlayWinStaytune extends Fragment
             }
         }
 
-        // Rules And Rewards Container Visibility - The Rewards Check Decides Last
+        // Rules And Rewards Container Visibility - Shown When Either List Has Items
         if (allRules!=null)
         {
             if (allRules.size()>0)
@@ -121,8 +121,8 @@ public class FragmentPlayWinStaytune extends Fragment
             frag_pw_stay_rules.setVisibility(View.GONE);
         }
 
-        // Only the rewards list decides the final visibility. For example, 3 rules with 0 rewards
-        // hides the container, and 0 rules with 2 rewards shows it.
+        // Rewards show the container too. For example, 3 rules with 0 rewards and 0 rules with 2
+        // rewards both show it.
         if (allRewards!=null)
         {
             if (allRewards.size()>0)
@@ -133,14 +133,14 @@ public class FragmentPlayWinStaytune extends Fragment
             }
             else
             {
-                // Hide
-                frag_pw_stay_rules.setVisibility(View.GONE);
+                // Hide, unless there are rules
+                frag_pw_stay_rules.setVisibility(allRules != null && allRules.size() > 0 ? View.VISIBLE : View.GONE);
             }
         }
         else
         {
-            // Hide
-            frag_pw_stay_rules.setVisibility(View.GONE);
+            // Hide, unless there are rules
+            frag_pw_stay_rules.setVisibility(allRules != null && allRules.size() > 0 ? View.VISIBLE : View.GONE);
         }
 
         // The listener is set even when the container is GONE. A GONE view gets no clicks, so the

@@ -38,7 +38,20 @@ public class DialogCouponCode extends DialogFragment {
         DialogCouponCode dialog = new DialogCouponCode();
         dialog.list = list;
         dialog.amount = amount;
+        Bundle args = new Bundle();
+        args.putSerializable("list", list);
+        args.putString("amount", amount);
+        dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (list == null && getArguments() != null) {
+            list = (ArrayList<GetSetCouponCode>) getArguments().getSerializable("list");
+            amount = getArguments().getString("amount");
+        }
     }
 
     @Override

@@ -45,14 +45,18 @@ public class DialogPlayWinRulesRewards extends DialogFragment
     }
 
     /**
-     * Both lists are set only here, in fields rather than arguments. If either is null,
-     * onCreateView fails and the dialog closes.
+     * Both lists are kept in the fields and in the arguments, so a dialog that the system
+     * re-creates gets them back in onCreate.
      */
     public static DialogPlayWinRulesRewards getInstanceFor(ArrayList<GetSetCommon> allRules, ArrayList<GetSetPlayWinRewardsGift> allRewards)
     {
         DialogPlayWinRulesRewards d = new DialogPlayWinRulesRewards();
         d.allRules = allRules;
         d.allRewards = allRewards;
+        Bundle args = new Bundle();
+        args.putSerializable("Rules", allRules);
+        args.putSerializable("Rewards", allRewards);
+        d.setArguments(args);
         return d;
     }
 
@@ -60,6 +64,10 @@ public class DialogPlayWinRulesRewards extends DialogFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (allRules == null && getArguments() != null) {
+            allRules = (ArrayList<GetSetCommon>) getArguments().getSerializable("Rules");
+            allRewards = (ArrayList<GetSetPlayWinRewardsGift>) getArguments().getSerializable("Rewards");
+        }
         // STYLE_NO_TITLE removes the title area that STYLE_NORMAL would keep.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogStyle);
     }
