@@ -217,8 +217,7 @@ public class HomeJobsTest {
         // the free class is offered only while the member's free trial lasts
         TestSupport.signIn("unverified@example.com", "Secret@123");
         DashboardFreeActivity ended = Robolectric.buildActivity(DashboardFreeActivity.class).setup().get();
-        long replied = System.nanoTime() + 2_000_000_000L;
-        TestSupport.waitFor(() -> System.nanoTime() > replied);
+        TestSupport.runFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, ended.findViewById(R.id.act_dashboard_free_freeclass).getVisibility());
     }
 

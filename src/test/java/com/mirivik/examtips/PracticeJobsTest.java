@@ -124,16 +124,14 @@ public class PracticeJobsTest {
         quit.get().onBackPressed();
         quit.get().onBackPressed();
         quit.pause().stop().destroy();
-        long replied = System.nanoTime() + 1_000_000_000L;
-        TestSupport.waitFor(() -> System.nanoTime() > replied);
+        TestSupport.runFor(Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 
         for (JsonObject q : backend.data().where("questions", "Set", "QT")) backend.data().delete("questions", q);
         int toasts = ShadowToast.shownToastCount();
         write.findViewById(R.id.act_ques_time_wrt_btn_next).performClick();
         TestSupport.waitFor(() -> "There are no questions now".equals(ShadowToast.getTextOfLatestToast()));
-        long more = System.nanoTime() + 1_000_000_000L;
-        TestSupport.waitFor(() -> System.nanoTime() > more);
+        TestSupport.runFor(Duration.ofSeconds(1));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 

@@ -123,6 +123,12 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper for the given real time, so that replies the backend sends meanwhile come in. */
+    public static void runFor(Duration time) {
+        long end = System.nanoTime() + time.toNanos();
+        waitFor(() -> System.nanoTime() > end);
+    }
+
     /** Waits until the screen starts another one, then opens that one with the intent it was given. */
     public static Activity follow(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
